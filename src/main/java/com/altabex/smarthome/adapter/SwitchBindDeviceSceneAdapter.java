@@ -1,0 +1,55 @@
+package com.altabex.smarthome.adapter;
+
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.altabex.smarthome.R;
+import com.altabex.smarthome.bean.SceneSwitchDeviceBean;
+import com.altabex.smarthome.glide.GlideUtil;
+
+import java.util.List;
+
+/**
+ * Same layout and rendering as SwitchBindDeviceAdapter, but the rows are the scene's open-task
+ * entries.
+ */
+public class SwitchBindDeviceSceneAdapter extends BaseQuickAdapter<SceneSwitchDeviceBean.SceneInfoBean.SceneOpenTaskInfosBean, SwitchBindDeviceSceneAdapter.ViewHolder> {
+
+
+    @Override
+    protected void convert(ViewHolder helper, SceneSwitchDeviceBean.SceneInfoBean.SceneOpenTaskInfosBean item) {
+        // E.g. nick Lamp with endpoint 2 gives "Lamp-2"; a null nick or endpoint prints as "null".
+        helper.tvDeviceName.setText(item.deviceNick+"-"+item.endpoint);
+        GlideUtil.loadIcon(mContext, helper.ivDeviceIcon,item.iconPath);
+        // The right-hand icon is hidden on every bind, and no click listeners are registered.
+        helper.ivRight.setVisibility(View.GONE);
+    }
+
+    public SwitchBindDeviceSceneAdapter(@Nullable List<SceneSwitchDeviceBean.SceneInfoBean.SceneOpenTaskInfosBean> data) {
+        super(R.layout.item_scene_switch_add_device, data);
+    }
+
+    public class ViewHolder extends BaseViewHolder {
+        @BindView(R.id.iv_device_icon)
+        ImageView ivDeviceIcon;
+        @BindView(R.id.tv_device_name)
+        TextView tvDeviceName;
+        @BindView(R.id.iv_right)
+        ImageView ivRight;
+        View view;
+
+        public ViewHolder(android.view.View view) {
+            super(view);
+            this.view = view;
+            ButterKnife.bind(this, view);
+        }
+    }
+
+}
