@@ -1,0 +1,37 @@
+package com.altabex.smarthome.api;
+
+import com.altabex.smarthome.bean.ResponseData;
+import com.blankj.utilcode.util.ToastUtils;
+import com.yzs.yzsbaseactivitylib.util.LoadingDialogUtils;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Unwraps the server's envelope: code 0 hands the payload to onSuccess, any other code goes to
+ * onFailed, which by default closes the loading dialog and shows the server's message. The whole
+ * response stays readable as responseData while onSuccess runs.
+ */
+public abstract class ResponseConsumer<T> implements Consumer<ResponseData<T>> {
+    protected ResponseData<T> responseData;
+
+    @Override
+    public void accept(ResponseData<T> data) throws Exception {
+        responseData = data;
+        if (data == null) {
+            onFailed(-1, null);
+        } else if (data.getCode() == 0) {
+            onSuccess(data.getData());
+        } else {
+            onFailed(data.getCode(), data.getMsg());
+        }
+    }
+
+    public abstract void onSuccess(T t);
+
+    public void onFailed(int code, String msg) {
+        LoadingDialogUtils.cancelLoadingDialog();
+        if (msg != null && !msg.isEmpty()) {
+            ToastUtils.showShort(msg);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for SmartRefreshLayout's OnLoadmoreListener (1.0.x API not served); written from this app's calls.
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnLoadmoreListener {
+    void onLoadmore(RefreshLayout refreshlayout);
+}
