@@ -101,7 +101,7 @@ public class ColorPickerView extends View {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                getParent().requestDisallowInterceptTouchEvent(true);
+                disallowParentIntercept(true);
                 pick(event.getX(), event.getY());
                 return true;
             case MotionEvent.ACTION_MOVE:
@@ -109,10 +109,16 @@ public class ColorPickerView extends View {
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                getParent().requestDisallowInterceptTouchEvent(false);
+                disallowParentIntercept(false);
                 return true;
             default:
                 return super.onTouchEvent(event);
+        }
+    }
+
+    private void disallowParentIntercept(boolean disallow) {
+        if (getParent() != null) {
+            getParent().requestDisallowInterceptTouchEvent(disallow);
         }
     }
 

@@ -5,6 +5,7 @@ package com.altabex.smarthome.standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -17,7 +18,7 @@ import java.util.stream.Collectors;
 
 import static com.altabex.smarthome.standin.StandInServer.*;
 
-final class DeviceApi {
+public final class DeviceApi {
     /** The types that the whole-home light switch (control/1ButtonSwitch) reaches. */
     private static final Set<String> LIGHTS = Set.of("RGB_LAMP", "RGB_LAMP_RGB", "DIMMER_SWITCH", "ON_OFF_SWITCH");
     /**
@@ -93,7 +94,11 @@ final class DeviceApi {
             return null;
         });
         s.on("POST", SC + "/HomeDevice/control", r -> {
-            s.control(s.device(r.s("homeDeviceId")), r.s("endpoint"), r.s("property"), r.s("value"));
+            JsonObject d = s.device(r.s("homeDeviceId"));
+            String before = s.deviceState(d.get("homeDeviceId").getAsLong(), r.s("endpoint"), r.s("property"));
+            if ("open".equals(r.s("property")) && d.has("lockPassword")) checkLockPassword(d, r.s("value"));
+            s.control(d, r.s("endpoint"), r.s("property"), r.s("value"));
+            mergeEntry(d, r.s("endpoint"), r.s("property"), before, r.s("value"));
             return null;
         });
         s.on("POST", SC + "/HomeDevice/control/1ButtonSwitch", r -> {
@@ -218,6 +223,54 @@ final class DeviceApi {
             }
             return new Raw(list);
         });
+    }
+
+    /**
+     * Test hook: joins a device to the seeded gateway's family and room. deviceJson is a partial
+     * DeviceVO ("deviceType", "deviceNick", any other members such as "airDeviceList") whose
+     * "functions" array becomes endpoint "1" (or the spec's "endpoint"); a door lock opens with the
+     * password "123456".
+     */
+    public static JsonObject addDevice(StandInServer s, String deviceJson) {
+        synchronized (s) {
+            DeviceApi api = new DeviceApi(s);
+            JsonObject spec = new JsonParser().parse(deviceJson).getAsJsonObject(), gw = find(s.devices, "deviceType", "gateway");
+            List<JsonObject> fns = new ArrayList<>();
+            for (JsonElement e : arr(spec, "functions")) {
+                fns.add(e.getAsJsonObject());
+                e.getAsJsonObject().addProperty("productFunctionId", String.valueOf(s.id()));
+            }
+            String type = str(spec, "deviceType"), nick = str(spec, "deviceNick"), ep = spec.has("endpoint") ? str(spec, "endpoint") : "1";
+            JsonObject d = api.newDevice(gw.get("homeId").getAsLong(), gw.get("roomId").getAsLong(), gw.get("deviceId").getAsLong(),
+                    type, nick, "T" + s.id(), api.endpoint(ep, nick, fns.toArray(new JsonObject[0])));
+            spec.remove("functions");
+            spec.remove("endpoint");
+            spec.entrySet().forEach(e -> d.add(e.getKey(), e.getValue()));
+            if ("DOOR_LOCK".equals(type)) d.addProperty("lockPassword", "123456");
+            return d;
+        }
+    }
+
+    /** The lock takes each password digit as a two-digit code ("1" as "01") and refuses a wrong one. */
+    private static void checkLockPassword(JsonObject lock, String value) {
+        String sent = str(new JsonParser().parse(value).getAsJsonObject(), "password");
+        StringBuilder pwd = new StringBuilder();
+        for (int i = 1; sent != null && i < sent.length(); i += 2) pwd.append(sent.charAt(i));
+        if (!pwd.toString().equals(str(lock, "lockPassword"))) throw fail("密码错误");
+    }
+
+    /**
+     * A property that holds one entry per sub-device ([{device_name, attribute_value}], the
+     * air-condition gateway) takes a command for one of them into that entry.
+     */
+    private static void mergeEntry(JsonObject d, String endpoint, String property, String before, String value) {
+        if (before == null || !before.startsWith("[") || value == null || !value.startsWith("{")) return;
+        JsonArray list = new JsonParser().parse(before).getAsJsonArray();
+        JsonObject cmd = new JsonParser().parse(value).getAsJsonObject();
+        removeAll(list, "device_name", str(cmd, "device_name"));
+        list.add(cmd);
+        JsonObject ep = find(d.get("deviceEndpoints"), "endpoint", endpoint);
+        find(ep.get("productFunctions"), "identifier", property).addProperty("value", list.toString());
     }
 
     private static String positive(Req r, String k) {

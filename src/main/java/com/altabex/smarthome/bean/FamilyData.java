@@ -1,6 +1,7 @@
 package com.altabex.smarthome.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * A family (home) with its location codes and the current user's role in it.
@@ -14,6 +15,9 @@ public class FamilyData implements Serializable {
     private String cityCode;
     private String countyCode;
     private String adCode;
+    /** The family's rooms and all its devices as last loaded, kept with the saved family list. */
+    private List<FamilyRoomBean> familyRoomBean;
+    private List<DeviceVO> familyAllDeviceBean;
 
     public Long getId() {
         return homeId;
@@ -65,5 +69,32 @@ public class FamilyData implements Serializable {
 
     public void setAdCode(String adCode) {
         this.adCode = adCode;
+    }
+
+    /** Families are the same family when their ids are equal. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof FamilyData && homeId != null && homeId.equals(((FamilyData) o).homeId);
+    }
+
+    @Override
+    public int hashCode() {
+        return homeId == null ? 0 : homeId.hashCode();
+    }
+
+    public List<FamilyRoomBean> getFamilyRoomBean() {
+        return familyRoomBean;
+    }
+
+    public void setFamilyRoomBean(List<FamilyRoomBean> familyRoomBean) {
+        this.familyRoomBean = familyRoomBean;
+    }
+
+    public List<DeviceVO> getFamilyAllDeviceBean() {
+        return familyAllDeviceBean;
+    }
+
+    public void setFamilyAllDeviceBean(List<DeviceVO> familyAllDeviceBean) {
+        this.familyAllDeviceBean = familyAllDeviceBean;
     }
 }

@@ -20,6 +20,10 @@ public class User implements Serializable {
     public String access_token;
     public String refresh_token;
 
+    public Long getId() {
+        return userId;
+    }
+
     public String getMobile() {
         return mobile;
     }

@@ -6,6 +6,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.altabex.comomlib.utils.LogUtil;
 import com.altabex.smarthome.base.App;
@@ -32,6 +33,8 @@ public class MqttUtil {
     private MqttConnectOptions mqttConnectOptions;
 
     private static final String CLIENT_URL = "tcp://broker.example:1883";
+    /** Setting that replaces CLIENT_URL as the broker's address when it is set. */
+    private static final String KEY_MQTT_URL = "mqtt_url";
     private static MqttUtil mqttUtil;
 
     public static MqttUtil getInstance(){
@@ -70,7 +73,7 @@ public class MqttUtil {
         repetitionCount = 3;
         // The current time makes every init produce a distinct client id for the same mobile.
         String clientId = "A_YOUR_MQTT_USERNAME" + "_" + user.mobile + "_" + System.currentTimeMillis();
-        client = new MqttAndroidClient(context, CLIENT_URL, clientId);
+        client = new MqttAndroidClient(context, SPUtils.getInstance().getString(KEY_MQTT_URL, CLIENT_URL), clientId);
         LogUtil.i(TAG, "client：" + client);
         mqttConnectOptions = new MqttConnectOptions();
         // With a clean session the broker keeps no subscriptions across connects. That is why

@@ -62,6 +62,8 @@ public class EnterUtil {
                         // activity stays open here, unlike on the success path.
                         Start.start(mActivity, BindPhoneActivity.class, bundle);
                     } else {
+                        SPUtils.getInstance().put("access_token", loginUserData.getUser().access_token);
+                        SPUtils.getInstance().put("refresh_token", loginUserData.getUser().refresh_token);
                         onLoginSuccess(responseData);
                     }
                 }

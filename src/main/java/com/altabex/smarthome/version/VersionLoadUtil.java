@@ -13,9 +13,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
-
-import javax.net.ssl.HttpsURLConnection;
 
 public class VersionLoadUtil implements MyHandler.HandlerCallBack{
     private static final int UPDATA_START = 0;  //开始下载
@@ -54,7 +53,7 @@ public class VersionLoadUtil implements MyHandler.HandlerCallBack{
     private boolean downloadUrlToStream() {
         InputStream inputStream = null;
         FileOutputStream outputStream = null;
-        HttpsURLConnection urlConnection = null;
+        HttpURLConnection urlConnection = null;
         // 下载文件要设置默认值。
         filesize = 0;
         downloadlength = 0;
@@ -63,7 +62,7 @@ public class VersionLoadUtil implements MyHandler.HandlerCallBack{
             // 根据文件路径生成一个输出流对象。
             outputStream = new FileOutputStream(outStreamUrl);
             URL url = new URL(inStreamUrl);
-            urlConnection = (HttpsURLConnection) url.openConnection();  //建立连接。
+            urlConnection = (HttpURLConnection) url.openConnection();  //建立连接。
             filesize = urlConnection.getContentLength();   //获取文件的长度，以Byte为单位。
             inputStream = urlConnection.getInputStream();
             // 定义一个固定大小的byte[]数组

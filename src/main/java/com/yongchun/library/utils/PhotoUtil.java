@@ -30,7 +30,7 @@ public class PhotoUtil {
      * FileProvider.getUriForFile throws IllegalArgumentException unless a provider with this
      * authority is declared.
      */
-    public static final String AUTHORITY_FILE = "com.example.app.fileprovider";
+    public static final String AUTHORITY_FILE = "com.altabex.smarthome.fileprovider";
     public PhotoListener mListener;
 
     public PhotoUtil(Activity activity){

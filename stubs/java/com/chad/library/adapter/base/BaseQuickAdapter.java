@@ -32,9 +32,10 @@ import java.util.List;
  * data positions equal adapter positions less getHeaderLayoutCount (always 0 here).
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
-    public static final int HEADER_VIEW = 0x00000111;
     public static final int FOOTER_VIEW = 0x00000333;
     public static final int EMPTY_VIEW = 0x00000555;
+    /** Log tag that subclasses use. */
+    protected static final String TAG = BaseQuickAdapter.class.getSimpleName();
 
     protected Context mContext;
     protected int mLayoutResId;
@@ -114,11 +115,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return 0;
     }
 
-    public int getFooterLayoutCount() {
+    private int getFooterLayoutCount() {
         return mFooterLayout == null || mFooterLayout.getChildCount() == 0 ? 0 : 1;
     }
 
-    public int getEmptyViewCount() {
+    private int getEmptyViewCount() {
         return mEmptyLayout != null && mEmptyLayout.getChildCount() > 0 && mData.isEmpty() ? 1 : 0;
     }
 
@@ -137,14 +138,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** Replaces all footer views with this one. */
     public void setFooterView(View footer) {
-        if (mFooterLayout != null) {
-            mFooterLayout.removeAllViews();
+        if (getFooterLayoutCount() == 0) {
+            addFooterView(footer);
+            return;
         }
-        boolean wasShown = getFooterLayoutCount() == 1;
-        addFooterView(footer);
-        if (wasShown) {
-            notifyDataSetChanged();
-        }
+        mFooterLayout.removeAllViews();
+        mFooterLayout.addView(footer);
     }
 
     public void setEmptyView(View emptyView) {
@@ -183,7 +182,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** The footer and empty rows. */
     public static boolean isFixedViewType(int type) {
-        return type == HEADER_VIEW || type == FOOTER_VIEW || type == EMPTY_VIEW;
+        return type == FOOTER_VIEW || type == EMPTY_VIEW;
     }
 
     @NonNull
@@ -193,9 +192,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLayoutInflater = LayoutInflater.from(mContext);
         K holder;
         if (viewType == FOOTER_VIEW) {
-            holder = createBaseViewHolder(detach(mFooterLayout));
+            holder = createFixedViewHolder(detach(mFooterLayout));
         } else if (viewType == EMPTY_VIEW) {
-            holder = createBaseViewHolder(detach(mEmptyLayout));
+            holder = createFixedViewHolder(detach(mEmptyLayout));
         } else {
             holder = onCreateDefViewHolder(parent, viewType);
             bindViewClickListener(holder);
@@ -210,6 +209,19 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             ((ViewGroup) view.getParent()).removeView(view);
         }
         return view;
+    }
+
+    /**
+     * The footer and empty rows get the holder type K too, or a plain BaseViewHolder when K cannot
+     * be built on them (a holder that binds its row's views finds none there).
+     */
+    @SuppressWarnings("unchecked")
+    private K createFixedViewHolder(View view) {
+        try {
+            return createBaseViewHolder(view);
+        } catch (RuntimeException e) {
+            return (K) new BaseViewHolder(view);
+        }
     }
 
     protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {

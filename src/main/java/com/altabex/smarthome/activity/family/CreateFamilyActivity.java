@@ -145,7 +145,7 @@ public class CreateFamilyActivity extends BaseActivity {
     private void addFamily() {
 
 
-        App.getApiService().createFamily(new ParamMap<>().add("homeName", etFamilyName.getText().toString())
+        App.getApiService().createFamily(new ParamMap<String, String>().add("homeName", etFamilyName.getText().toString())
                 .add("provinceCode", province).add("cityCode", city).add("countyCode", district).add("adCode", adCode))
                 .compose(RxUtil.applyObservableAsync()).subscribe(new ResponseConsumer() {
             @Override

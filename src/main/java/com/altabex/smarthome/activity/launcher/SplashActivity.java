@@ -15,6 +15,7 @@ import com.altabex.comomlib.utils.Start;
 import com.altabex.smarthome.R;
 import com.altabex.smarthome.activity.user.LoginActivity;
 import com.altabex.smarthome.base.BaseActivity;
+import com.altabex.smarthome.api.SpKeys;
 import com.altabex.smarthome.base.CommonIntent;
 import com.altabex.smarthome.utils.MyHandler;
 import com.altabex.smarthome.utils.SharedPreferencesUtils;
@@ -141,10 +142,13 @@ public class SplashActivity extends BaseActivity implements MyHandler.HandlerCal
 
     @Override
     public void isupgrade(boolean isupgrade, int statue) {
-        // Navigates only when no upgrade is needed and statue is 2 or 3. Other results leave the
+        // Navigates only when no upgrade is needed and statue is 2 or 3: to the guide on the first
+        // launch, else to main or login. Other results leave the
         // splash screen showing.
         if (!isupgrade && (statue == 2 || statue == 3)) {
-            if (SPUtils.getInstance().getBoolean("is_enter")) {
+            if (SPUtils.getInstance().getBoolean(SpKeys.FIRST_ENTER_APP, true)) {
+                mHandler.sendEmptyMessageDelayed(JUMP_TO_GUIDE, SPLASH_WAIT_TIME);
+            } else if (SPUtils.getInstance().getBoolean("is_enter")) {
                 // The 2500 ms delay outlasts the 1000 ms fade-in, so the image is fully shown
                 // before leaving.
                 mHandler.sendEmptyMessageDelayed(JUMP_TO_MAIN, SPLASH_WAIT_TIME);

@@ -283,11 +283,9 @@ public class UpdataUserInfoActivity extends BaseActivity implements PhotoUtil.Ph
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // The result is also passed to EasyPermissions. When RC_PERM is fully granted, it runs
+        // super passes the result to EasyPermissions. When RC_PERM is fully granted, it runs
         // openCameraTask again.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        //把结果交给 EasyPermissions 处理。
-        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -331,7 +329,7 @@ public class UpdataUserInfoActivity extends BaseActivity implements PhotoUtil.Ph
             ToastUtils.showShort(getResources().getString(R.string.nickname_invalid));
             return;
         }
-        App.getApiService().modifyUserInfo(new ParamMap<>().add("userName",userName))
+        App.getApiService().modifyUserInfo(new ParamMap<String, String>().add("userName",userName))
                 .compose(RxUtil.applyObservableAsync())
                 .subscribe(new ResponseConsumer() {
                     @Override
@@ -369,7 +367,7 @@ public class UpdataUserInfoActivity extends BaseActivity implements PhotoUtil.Ph
             ToastUtils.showShort(getResources().getString(R.string.addr_invalid));
             return;
         }
-        App.getApiService().modifyUserInfo(new ParamMap<>().add("imgPath",url))
+        App.getApiService().modifyUserInfo(new ParamMap<String, String>().add("imgPath",url))
                 .compose(RxUtil.applyObservableAsync())
                 .subscribe(new ResponseConsumer() {
                     @Override

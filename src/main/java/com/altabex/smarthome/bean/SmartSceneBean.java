@@ -1,0 +1,7 @@
+package com.altabex.smarthome.bean;
+
+/**
+ * A child row of SmartSceneListMode; nothing reads it yet.
+ */
+public class SmartSceneBean {
+}

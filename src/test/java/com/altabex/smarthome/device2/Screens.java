@@ -1,0 +1,118 @@
+package com.altabex.smarthome.device2;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.altabex.smarthome.base.App;
+import com.altabex.smarthome.bean.DeviceVO;
+import com.altabex.smarthome.socket.MqttUtil;
+import com.altabex.smarthome.standin.DeviceApi;
+import com.altabex.smarthome.standin.StandInServer;
+import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.Gson;
+import com.yzs.yzsbaseactivitylib.entity.BaseEventBusBean;
+
+import org.eclipse.paho.android.service.MqttService;
+
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Opening a device screen as the home grid does, devices the seed lacks, and device reports. */
+final class Screens {
+    /** Seeded homeDeviceIds (deviceIds are one less). */
+    static final long GATEWAY = 1015, CURTAIN = 1038, DOOR_SENSOR = 1043;
+
+    private Screens() {
+    }
+
+    static DeviceVO device(long homeDeviceId) {
+        return App.getApiService().getDeviceDetail(homeDeviceId).blockingFirst().getData();
+    }
+
+    /** Starts the screen with the device under "device_vo", as FamilyNewDeviceFragment does. */
+    static <T extends Activity> T open(Class<T> screen, long homeDeviceId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        intent.putExtra("device_vo", device(homeDeviceId));
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Adds a device (partial DeviceVO JSON, "functions" on endpoint "1"); returns its homeDeviceId. */
+    static long add(StandInServer server, String json) {
+        return DeviceApi.addDevice(server, json).get("homeDeviceId").getAsLong();
+    }
+
+    /**
+     * Connects the app to the local broker as the home page does (MqttUtil.init) and waits until its
+     * subscription delivers a message.
+     */
+    static void listen() throws Exception {
+        SPUtils.getInstance().put("mqtt_url", "tcp://127.0.0.1:1883");
+        MqttService service = Robolectric.setupService(MqttService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), MqttService.class), service.onBind(new Intent()));
+        MqttUtil.getInstance().init(App.getInstance());
+        Probe probe = new Probe();
+        EventBus.getDefault().register(probe);
+        long end = System.currentTimeMillis() + 15000, next = 0;
+        try {
+            while (!probe.got) {
+                if (System.currentTimeMillis() > end) throw new AssertionError("the app never got an MQTT message");
+                if (System.currentTimeMillis() > next) {
+                    publish("{\"msg\":\"probe\"}");
+                    next = System.currentTimeMillis() + 500;
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+        } finally {
+            EventBus.getDefault().unregister(probe);
+        }
+    }
+
+    public static class Probe {
+        volatile boolean got;
+
+        @Subscribe
+        public void on(BaseEventBusBean event) {
+            got |= event.getEventCode() == 10105;
+        }
+    }
+
+    /** Publishes the device's changed state to the demo user's notice topic, as the cloud does. */
+    static void report(DeviceVO changed) throws Exception {
+        publish("{\"changeHomeDevices\":[" + new Gson().toJson(changed) + "]}");
+    }
+
+    private static void publish(String json) throws Exception {
+        MqttClient client = new MqttClient("tcp://127.0.0.1:1883", "test-" + System.nanoTime(), new MemoryPersistence());
+        client.connect();
+        client.publish("/notice/1001", json.getBytes("UTF-8"), 0, false);
+        client.disconnect();
+        client.close();
+    }
+
+    static DeviceVO.DeviceEndpointsBean.ProductFunctionsBean fn(DeviceVO vo, String identifier) {
+        for (DeviceVO.DeviceEndpointsBean.ProductFunctionsBean f : vo.deviceEndpoints.get(0).productFunctions) {
+            if (identifier.equals(f.identifier)) return f;
+        }
+        throw new AssertionError("no function " + identifier);
+    }
+
+    static int icon(View image) {
+        return shadowOf(((ImageView) image).getDrawable()).getCreatedFromResId();
+    }
+
+    static int background(View view) {
+        return shadowOf(view.getBackground()).getCreatedFromResId();
+    }
+}
