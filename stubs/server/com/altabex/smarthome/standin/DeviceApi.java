@@ -47,6 +47,10 @@ public final class DeviceApi {
     JsonObject newDevice(Long homeId, Long roomId, Long parentId, String type, String nick, String sn, JsonObject... endpoints) {
         Long owner = s.members.stream().filter(m -> String.valueOf(homeId).equals(str(m, "homeId")) && m.get("roleId").getAsInt() == ADMIN)
                 .map(m -> m.get("userId").getAsLong()).findFirst().orElse(null);
+        // Each function carries its product definition ("data"): the device screens skip a device whose first function has none.
+        for (JsonObject ep : endpoints) {
+            for (JsonElement f : arr(ep, "productFunctions")) if (!f.getAsJsonObject().has("data")) f.getAsJsonObject().add("data", new JsonObject());
+        }
         JsonObject d = o("deviceId", s.id(), "homeDeviceId", s.id(), "sn", sn, "deviceNick", nick, "deviceType", type,
                 "deviceStatus", "online", "sdkVersion", "1.0.0", "newSdkVersion", "1.0.0", "ownerId", owner, "homeId", homeId,
                 "roomId", roomId, "parentId", parentId, "productInfo", o("pid", type), "deviceEndpoints", a((Object[]) endpoints));
@@ -152,11 +156,13 @@ public final class DeviceApi {
         // ---- sleep belt and radar lamp (their commands go to the device; here they are logged) ----
         s.on("POST", SC + "/HomeDevice/bindPelrerexDevice", r -> {
             String side = r.s("leftRight") == null ? "1" : r.s("leftRight");
-            api.newDevice(r.l("homeId"), null, null, "SLEEP_DETECTO", "睡带", r.s("deviceId"), api.endpoint(side, "睡带"));
+            // The belt uploads its heart and breath rates as realtime_data (JSON), reported through MQTT.
+            api.newDevice(r.l("homeId"), null, null, "SLEEP_DETECTO", "睡带", r.s("deviceId"),
+                    api.endpoint(side, "睡带", api.fn("realtime_data", "实时数据", "")));
             return null;
         });
         s.on("POST", SLEEP + "/pelrerex/control", r -> {
-            s.controlLog.add("sleep:" + r.s("deviceId") + "/" + r.s("leftRight") + " deviceType=" + r.s("deviceType"));
+            s.controlLog.add("sleep:" + r.s("deviceId") + "/" + r.s("leftRight") + " deviceType=" + r.s("deviceType") + " apiKey=" + r.s("apiKey"));
             return null;
         });
         s.on("POST", SC + "/channel/infineon/control", r -> {

@@ -2,6 +2,7 @@ package com.altabex.smarthome.standin;
 
 // Stand-in for the app's cloud server: scenes (conditions, schedules, tasks, running them) and scene switches.
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -193,10 +194,13 @@ final class SceneApi {
         return p;
     }
 
-    /** Runs a scene: its device tasks go to the devices, its scene tasks run those scenes. */
+    /**
+     * Runs a scene: its device tasks go to the devices, its scene tasks run those scenes, auto_scene
+     * tasks switch an automation on or off; a delay is logged (not waited for).
+     */
     private static void run(StandInServer s, JsonObject scene, int depth) {
         s.controlLog.add("scene:" + str(scene, "sceneId"));
-        for (JsonElement e : arr(scene, "sceneTaskDeavices")) {
+        for (JsonElement e : tasks(scene)) {
             JsonObject t = e.getAsJsonObject();
             String type = str(t, "taskType"), target = str(t, "taskTargeId");
             if ("device".equals(type) && find(s.devices, "homeDeviceId", target) != null) {
@@ -208,8 +212,19 @@ final class SceneApi {
                 }
             } else if ("scene".equals(type) && depth < 5 && find(s.scenes, "sceneId", target) != null) {
                 run(s, s.scene(target), depth + 1);
+            } else if ("auto_scene".equals(type) && find(s.scenes, "sceneId", target) != null) {
+                s.scene(target).addProperty("sceneStatus", str(t, "value"));
+            } else if ("time_delay".equals(type)) {
+                s.controlLog.add("delay " + str(t, "value"));
             }
         }
+    }
+
+    private static JsonArray tasks(JsonObject scene) {
+        JsonArray all = new JsonArray();
+        all.addAll(arr(scene, "sceneTaskSecens"));
+        all.addAll(arr(scene, "sceneTaskDeavices"));
+        return all;
     }
 
     /** [device, endpoint] pairs of the asked family, under the asked gateway when one is named. */

@@ -40,11 +40,11 @@ public class InfraredControlAdapter extends BaseQuickAdapter<DeviceVO.ControlDev
             helper.itemRl.setBackground(mContext.getResources()
                     .getDrawable(R.drawable.circle_gray_small));
             helper.name.setText(item.controlDeviceName);
-            // Type "1" shows the air conditioning icon and "2" the TV icon. Any other value shows
+            // Type "01" shows the air conditioning icon and "02" the TV icon. Any other value shows
             // the TV box icon.
-            if (item.controlDeviceType.equals("1")){
+            if (item.controlDeviceType.equals("01")){
                 helper.icon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.icon_air_conditioning));
-            }else if (item.controlDeviceType.equals("2")){
+            }else if (item.controlDeviceType.equals("02")){
                 helper.icon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.icon_tv));
             }else {
                 helper.icon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.icon_tvbox));

@@ -13,6 +13,7 @@ import com.altabex.smarthome.api.ApiService;
 import com.altabex.smarthome.bean.FamilyData;
 import com.altabex.smarthome.bean.User;
 import com.altabex.smarthome.socket.MqttUtil;
+import com.altabex.smarthome.utils.LanguageUtil;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
@@ -51,6 +52,7 @@ public class App extends Application {
         handler = new Handler();
         mainThreadId = Process.myTid();
         Utils.init(this);
+        LanguageUtil.initLanguage(this);
         RetrofitManager1.init(this, APP_ID);
     }
 

@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -65,7 +64,7 @@ public class FamilyListDialog extends Dialog {
 
     private View initView() {
         View dialog = LayoutInflater.from(mContext).inflate(R.layout.dialog_family_list, null);
-        ButterKnife.bind(this, dialog);
+        recyclerView = dialog.findViewById(R.id.recyclerView);
         initRecycler();
         return dialog;
     }

@@ -194,8 +194,9 @@ public class MqttUtil {
         @Override
         public void connectionLost(Throwable cause) {
             LogUtil.i(TAG, "连接异常！");
-            // A lost connection draws on the same retry budget as a failed connect.
-            if (repetitionCount > 0){
+            // A lost connection draws on the same retry budget as a failed connect. After
+            // disconnect the client is cleared: that loss was asked for and is not retried.
+            if (client != null && repetitionCount > 0){
                 connect();
                 repetitionCount -- ;
             }

@@ -2,6 +2,7 @@ package com.altabex.smarthome.device;
 
 import static com.altabex.smarthome.device.DeviceTestSupport.GATEWAY;
 import static com.altabex.smarthome.device.DeviceTestSupport.LAMP;
+import static com.altabex.smarthome.device.DeviceTestSupport.click;
 import static com.altabex.smarthome.device.DeviceTestSupport.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -53,7 +54,7 @@ public class DeviceMoreTest {
     /** Opens the device's screen and taps its toolbar menu, as a user does. */
     private DeviceMoreActivity more(Class<? extends Activity> screen, long homeDeviceId) {
         device = open(screen, homeDeviceId);
-        device.findViewById(R.id.iv_toolbar_right).performClick();
+        click(device.findViewById(R.id.iv_toolbar_right));
         Intent next = shadowOf(device).getNextStartedActivity();
         assertEquals(DeviceMoreActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(DeviceMoreActivity.class, next).setup().get();
@@ -64,14 +65,14 @@ public class DeviceMoreTest {
         if (text != null) {
             ((EditText) dialog.findViewById(R.id.et_input)).setText(text);
         }
-        dialog.findViewById(R.id.tv_confirm).performClick();
+        click(dialog.findViewById(R.id.tv_confirm));
     }
 
     @Test
     public void renameReachesServerAndShows() {
         DeviceMoreActivity more = more(ColorLightActivity.class, LAMP);
         ItemView name = more.findViewById(R.id.item_device_name);
-        more.findViewById(R.id.item_device_name).performClick();
+        click(more.findViewById(R.id.item_device_name));
         confirmDialog("主灯");
         TestSupport.waitFor("the new name", () -> "主灯".equals(name.getRightTitle()));
         assertEquals("主灯", DeviceTestSupport.device(LAMP).deviceNick);
@@ -81,13 +82,13 @@ public class DeviceMoreTest {
     @Test
     public void roomPickedInRoomListReachesServer() {
         DeviceMoreActivity more = more(ColorLightActivity.class, LAMP);
-        more.findViewById(R.id.item_device_area).performClick();
+        click(more.findViewById(R.id.item_device_area));
         Intent pick = shadowOf(more).getNextStartedActivityForResult().intent;
         assertEquals(AreaManagerActivity.class.getName(), pick.getComponent().getClassName());
         AreaManagerActivity rooms = Robolectric.buildActivity(AreaManagerActivity.class, pick).setup().get();
         RecyclerView list = rooms.findViewById(R.id.recycler_view);
         TestSupport.waitFor("the rooms", () -> list.getChildCount() == 2);
-        list.getChildAt(1).performClick();
+        click(list.getChildAt(1));
         assertTrue(rooms.isFinishing());
         shadowOf(more).receiveResult(pick, Activity.RESULT_OK, shadowOf(rooms).getResultIntent());
 
@@ -99,27 +100,27 @@ public class DeviceMoreTest {
     @Test
     public void gatewayFirmwareUpgradeIsSentAndConfirmed() {
         DeviceMoreActivity more = open(DeviceMoreActivity.class, GATEWAY);
-        more.findViewById(R.id.item_device_upgrade).performClick();
+        click(more.findViewById(R.id.item_device_upgrade));
         Intent next = shadowOf(more).getNextStartedActivity();
         FirmwareUpgradeActivity upgrade = Robolectric.buildActivity(FirmwareUpgradeActivity.class, next).setup().get();
-        upgrade.findViewById(R.id.btn_upgrade).performClick();
+        click(upgrade.findViewById(R.id.btn_upgrade));
         TestSupport.waitFor("the upgrade dialog", () -> ShadowDialog.getLatestDialog() != null);
         assertTrue(server.controlLog().contains(GATEWAY + "/-1 firmware=1.0.0"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv));
         assertTrue(upgrade.isFinishing());
     }
 
     @Test
     public void feedbackOpensSuggestions() {
         DeviceMoreActivity more = open(DeviceMoreActivity.class, LAMP);
-        more.findViewById(R.id.item_device_feedback).performClick();
+        click(more.findViewById(R.id.item_device_feedback));
         assertEquals(SuggestActivity.class.getName(), shadowOf(more).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void removeUnbindsAndClosesDeviceScreen() {
         DeviceMoreActivity more = more(ColorLightActivity.class, LAMP);
-        more.findViewById(R.id.btn_remove_device).performClick();
+        click(more.findViewById(R.id.btn_remove_device));
         confirmDialog(null);
         TestSupport.waitFor("the screens to close", () -> more.isFinishing() && device.isFinishing());
         assertEquals(more.getString(R.string.unbind_success), TestSupport.lastToast());

@@ -1,7 +1,10 @@
 package com.altabex.smarthome.device;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -53,6 +56,15 @@ final class DeviceTestSupport {
         spec.addProperty("endpoint", endpoint);
         spec.add("functions", fns);
         return device(DeviceApi.addDevice(server, spec.toString()).get("homeDeviceId").getAsLong());
+    }
+
+    /**
+     * A tap, then the main looper run: ButterKnife's click listeners ignore further taps until
+     * the looper has run the runnable that re-enables them.
+     */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A finger put down on the view at (fx, fy) of its size and lifted there. */

@@ -2,12 +2,14 @@ package com.altabex.smarthome.device;
 
 import static com.altabex.smarthome.device.DeviceTestSupport.LAMP;
 import static com.altabex.smarthome.device.DeviceTestSupport.addDevice;
+import static com.altabex.smarthome.device.DeviceTestSupport.click;
 import static com.altabex.smarthome.device.DeviceTestSupport.open;
 import static com.altabex.smarthome.device.DeviceTestSupport.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -49,6 +51,10 @@ public class LightScreensTest {
         server.stop();
     }
 
+    private static boolean drawn(View image) {
+        return ((ImageView) image).getDrawable() != null;
+    }
+
     private static int icon(View image) {
         return shadowOf(((ImageView) image).getDrawable()).getCreatedFromResId();
     }
@@ -57,9 +63,10 @@ public class LightScreensTest {
     public void colorLightSwitchesOff() {
         ColorLightActivity a = open(ColorLightActivity.class, LAMP);
         View controls = a.findViewById(R.id.framelayout);
-        TestSupport.waitFor("the lamp shown on", () -> controls.getVisibility() == View.VISIBLE);
+        TestSupport.waitFor("the lamp shown on", () -> drawn(a.findViewById(R.id.device_switch)));
+        assertEquals(View.VISIBLE, controls.getVisibility());
 
-        a.findViewById(R.id.device_switch).performClick();
+        click(a.findViewById(R.id.device_switch));
         TextView state = a.findViewById(R.id.tv_device_name);
         TestSupport.waitFor("the lamp shown off", () -> state.getVisibility() == View.VISIBLE);
         assertEquals("00", server.deviceState(LAMP, "1", "switch_status"));
@@ -68,11 +75,11 @@ public class LightScreensTest {
     }
 
     @Test
-    public void colorLightSwatchAndBrightnessReachServer() {
+    public void colorLightSwatchBrightnessAndWhiteReachServer() {
         ColorLightActivity a = open(ColorLightActivity.class, LAMP);
         TestSupport.waitFor("the colour page", () -> a.findViewById(R.id.recycler_view) != null
                 && ((RecyclerView) a.findViewById(R.id.recycler_view)).getChildCount() == 6);
-        ((RecyclerView) a.findViewById(R.id.recycler_view)).getChildAt(5).performClick();
+        click(((RecyclerView) a.findViewById(R.id.recycler_view)).getChildAt(5));
         TestSupport.waitFor("the colour at the server", () -> "{\"lamp_color\":\"149\",\"lamp_color_saturation\":\"252\"}"
                 .equals(server.deviceState(LAMP, "1", "color")));
 
@@ -81,19 +88,26 @@ public class LightScreensTest {
         String sent = String.valueOf(brightness.getProgress());
         TestSupport.waitFor("the brightness at the server", () -> sent.equals(server.deviceState(LAMP, "1", "brightness")));
         assertTrue(brightness.getProgress() < 100);
+
+        touch(a.findViewById(R.id.light_white_rb), 0.5f, 0.5f);
+        shadowOf(Looper.getMainLooper()).idle();
+        SeekBar temperature = a.findViewById(R.id.sb_temperature);
+        touch(temperature, 0.5f, 0.5f);
+        String kelvin = LAMP + "/1 lamp_color_temperature=" + (2700 + temperature.getProgress() * 19);
+        TestSupport.waitFor("the white temperature at the server", () -> server.controlLog().contains(kelvin));
     }
 
     @Test
     public void lightDetailSwitchesOffAndSetsTemperature() {
         LightDetailNewActivity a = open(LightDetailNewActivity.class, LAMP);
         View content = a.findViewById(R.id.layout_content);
-        TestSupport.waitFor("the controls", () -> a.findViewById(R.id.layout_bottom).getVisibility() == View.VISIBLE);
+        TestSupport.waitFor("the controls", () -> drawn(a.findViewById(R.id.btn_switch)));
         SeekBar temperature = a.findViewById(R.id.sb_color_temperature);
         touch(temperature, 0.5f, 0.5f);
         String kelvin = ((TextView) a.findViewById(R.id.tv_color_temperature)).getText().toString();
         TestSupport.waitFor("the temperature at the server", () -> kelvin.equals(server.deviceState(LAMP, "1", "color_temperature")));
 
-        a.findViewById(R.id.btn_switch).performClick();
+        click(a.findViewById(R.id.btn_switch));
         TestSupport.waitFor("the lamp shown off", () -> content.getVisibility() == View.GONE);
         assertEquals("00", server.deviceState(LAMP, "1", "switch_status"));
         assertEquals(R.drawable.icon_device_off, icon(a.findViewById(R.id.btn_switch)));
@@ -109,7 +123,7 @@ public class LightScreensTest {
         String sent = String.valueOf(bar.getProgress() + 5);
         TestSupport.waitFor("the brightness at the server", () -> sent.equals(server.deviceState(dimmer, "1", "brightness")));
 
-        a.findViewById(R.id.btn_switch).performClick();
+        click(a.findViewById(R.id.btn_switch));
         TestSupport.waitFor("the dimmer shown off", () -> icon(a.findViewById(R.id.btn_switch)) == R.drawable.icon_device_off);
         assertEquals("00", server.deviceState(dimmer, "1", "switch_status"));
     }
@@ -124,7 +138,7 @@ public class LightScreensTest {
         TestSupport.waitFor("the colour at the server", () -> server.controlLog().stream()
                 .anyMatch(c -> c.startsWith(lamp + "/1 rgb_color={\"red\":")));
 
-        a.findViewById(R.id.btn_switch).performClick();
+        click(a.findViewById(R.id.btn_switch));
         TestSupport.waitFor("the lamp shown off", () -> icon(a.findViewById(R.id.btn_switch)) == R.drawable.icon_device_off);
         assertEquals("00", server.deviceState(lamp, "1", "switch_status"));
     }
@@ -151,11 +165,12 @@ public class LightScreensTest {
     public void failedSwitchShowsServerMessageAndKeepsState() {
         ColorLightActivity a = open(ColorLightActivity.class, LAMP);
         View controls = a.findViewById(R.id.framelayout);
-        TestSupport.waitFor("the lamp shown on", () -> controls.getVisibility() == View.VISIBLE);
+        TestSupport.waitFor("the lamp shown on", () -> drawn(a.findViewById(R.id.device_switch)));
+        assertEquals(View.VISIBLE, controls.getVisibility());
         // Another member removed the lamp meanwhile: the server refuses the command.
         App.getApiService().unbindDevice(LAMP, "1").blockingFirst();
 
-        a.findViewById(R.id.device_switch).performClick();
+        click(a.findViewById(R.id.device_switch));
         TestSupport.waitFor("the server's message", () -> "设备不存在".equals(TestSupport.lastToast()));
         assertEquals(R.drawable.icon_device_on, icon(a.findViewById(R.id.device_switch)));
         assertEquals(View.VISIBLE, controls.getVisibility());

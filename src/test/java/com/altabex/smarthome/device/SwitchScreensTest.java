@@ -2,6 +2,7 @@ package com.altabex.smarthome.device;
 
 import static com.altabex.smarthome.device.DeviceTestSupport.PLUG;
 import static com.altabex.smarthome.device.DeviceTestSupport.SWITCH;
+import static com.altabex.smarthome.device.DeviceTestSupport.click;
 import static com.altabex.smarthome.device.DeviceTestSupport.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -23,12 +24,15 @@ import com.altabex.smarthome.activity.device.detail.newversion.SocketNewActivity
 import com.altabex.smarthome.activity.device.detail.newversion.SocketPowerActivity;
 import com.altabex.smarthome.activity.device.detail.newversion.SwitchDetailActivity;
 import com.altabex.smarthome.activity.device.detail.newversion.SwitchDetailNewActivity;
+import com.altabex.smarthome.base.App;
+import com.altabex.smarthome.bean.ChangeDevices;
 import com.altabex.smarthome.standin.StandInServer;
 import com.altabex.smarthome.utils.EventBusUtil;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineData;
 
 import java.time.Duration;
+import java.util.List;
 
 import android.os.Looper;
 
@@ -62,18 +66,18 @@ public class SwitchScreensTest {
         SwitchDetailActivity a = open(SwitchDetailActivity.class, SWITCH);
         RecyclerView tiles = a.findViewById(R.id.recycle);
         TestSupport.waitFor("two tiles", () -> tiles.getChildCount() == 2);
-        tiles.getChildAt(0).findViewById(R.id.rl_switch).performClick();
+        click(tiles.getChildAt(0).findViewById(R.id.rl_switch));
         TestSupport.waitFor("the left key shown on", () -> a.getString(R.string.open).equals(
                 ((TextView) tiles.getChildAt(0).findViewById(R.id.tv_online)).getText().toString()));
         assertEquals("01", server.deviceState(SWITCH, "1", "switch_status"));
 
-        a.findViewById(R.id.tv_all_on).performClick();
+        click(a.findViewById(R.id.tv_all_on));
         TestSupport.waitFor("both keys on", () -> "01".equals(server.deviceState(SWITCH, "2", "switch_status")));
 
         tiles.getChildAt(1).findViewById(R.id.rl_switch).performLongClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_input)).setText("床头灯");
-        dialog.findViewById(R.id.tv_confirm).performClick();
+        click(dialog.findViewById(R.id.tv_confirm));
         TestSupport.waitFor("the renamed key", () -> "床头灯".equals(
                 ((TextView) tiles.getChildAt(1).findViewById(R.id.tv_name)).getText().toString()));
         assertEquals("床头灯", DeviceTestSupport.device(SWITCH).deviceEndpoints.get(1).endpointName);
@@ -84,10 +88,29 @@ public class SwitchScreensTest {
         SwitchDetailNewActivity a = open(SwitchDetailNewActivity.class, SWITCH);
         View second = a.findViewById(R.id.btn_switch_2);
         TestSupport.waitFor("two keys", () -> second.getVisibility() == View.VISIBLE);
-        second.performClick();
+        click(second);
         TestSupport.waitFor("the right key on", () -> Boolean.TRUE.equals(second.getTag()));
         assertEquals("01", server.deviceState(SWITCH, "2", "switch_status"));
         assertEquals("00", server.deviceState(SWITCH, "1", "switch_status"));
+    }
+
+    @Test
+    public void switchFollowsCloudReportsAndClosesWhenDeleted() {
+        SwitchDetailNewActivity a = open(SwitchDetailNewActivity.class, SWITCH);
+        View second = a.findViewById(R.id.btn_switch_2);
+        TestSupport.waitFor("two keys", () -> Boolean.FALSE.equals(second.getTag()));
+        // Switched elsewhere; the cloud reports the changed device (MqttUtil posts it as 10105).
+        App.getApiService().controlDevice(SWITCH, "2", "switch_status", "01").blockingFirst();
+        ChangeDevices report = new ChangeDevices();
+        report.changeHomeDevices = List.of(DeviceTestSupport.device(SWITCH));
+        EventBusUtil.post(10105, report);
+        assertEquals(Boolean.TRUE, second.getTag());
+
+        ChangeDevices deleted = new ChangeDevices();
+        deleted.homeDevices = List.of(SWITCH);
+        EventBusUtil.post(10105, deleted);
+        assertTrue(a.isFinishing());
+        assertEquals(a.getString(R.string.device_has_delete), TestSupport.lastToast());
     }
 
     @Test
@@ -96,7 +119,7 @@ public class SwitchScreensTest {
         SocketNewActivity a = open(SocketNewActivity.class, plug);
         TextView state = a.findViewById(R.id.tv_device_name);
         TestSupport.waitFor("the plug shown off", () -> a.getString(R.string.switch_is_off).equals(state.getText().toString()));
-        a.findViewById(R.id.btn_switch).performClick();
+        click(a.findViewById(R.id.btn_switch));
         TestSupport.waitFor("the plug on at the server", () -> "01".equals(server.deviceState(plug, "10", "switch_status")));
         // The device's switch report (event 10103) redraws the screen.
         EventBusUtil.post(10103);
@@ -109,11 +132,10 @@ public class SwitchScreensTest {
         TextView quantity = a.findViewById(R.id.tv_electric_quantity);
         TestSupport.waitFor("the consumption", () -> "1.25".equals(quantity.getText().toString()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        TestSupport.waitFor("the three reading requests", () -> server.controlLog().contains(PLUG + "/1 electric_current=00"));
-        assertTrue(server.controlLog().contains(PLUG + "/1 electricity_consumption=00"));
-        assertTrue(server.controlLog().contains(PLUG + "/1 voltage=00"));
+        TestSupport.waitFor("the three reading requests", () -> server.controlLog().containsAll(List.of(
+                PLUG + "/1 electricity_consumption=00", PLUG + "/1 voltage=00", PLUG + "/1 electric_current=00")));
 
-        a.findViewById(R.id.btn_switch).performClick();
+        click(a.findViewById(R.id.btn_switch));
         TestSupport.waitFor("the plug on at the server", () -> "01".equals(server.deviceState(PLUG, "1", "switch_status")));
     }
 
@@ -125,15 +147,17 @@ public class SwitchScreensTest {
         TestSupport.waitFor("today's consumption", () -> "0.80".equals(day.getText().toString()));
         assertEquals("1.25", ((TextView) a.findViewById(R.id.tv_cumulative_wattage)).getText().toString());
         CheckBox power = a.findViewById(R.id.cb_switch);
-        power.performClick();
+        click(power);
         TestSupport.waitFor("the plug on at the server", () -> "01".equals(server.deviceState(PLUG, "1", "switch_status")));
 
-        a.findViewById(R.id.cb_statistics).performClick();
+        click(a.findViewById(R.id.cb_statistics));
         Intent next = shadowOf(a).getNextStartedActivity();
         EcStatisticsActivity stats = Robolectric.buildActivity(EcStatisticsActivity.class, next).setup().get();
         RecyclerView weeks = stats.findViewById(R.id.recycle);
-        TestSupport.waitFor("the weeks", () -> weeks.getChildCount() == 4);
-        weeks.getChildAt(3).performClick();
+        TestSupport.waitFor("the weeks", () -> weeks.getAdapter().getItemCount() == 4);
+        weeks.scrollToPosition(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(weeks.findViewHolderForAdapterPosition(3).itemView);
         LineChart chart = stats.findViewById(R.id.chart);
         TestSupport.waitFor("this week's chart", () -> ReflectionHelpers.getField(chart, "data") != null);
         LineData data = ReflectionHelpers.getField(chart, "data");

@@ -16,7 +16,6 @@ import com.altabex.smarthome.activity.device.detail.newversion.CurtainMotorActiv
 import com.altabex.smarthome.activity.device.detail.newversion.CurtainNewActivity;
 import com.altabex.smarthome.activity.device.detail.newversion.DryingRackActivity;
 import com.altabex.smarthome.bean.DeviceVO;
-import com.altabex.smarthome.socket.MqttUtil;
 import com.altabex.smarthome.standin.StandInServer;
 
 import org.junit.After;
@@ -38,7 +37,7 @@ public class CurtainRackTest {
 
     @After
     public void tearDown() {
-        MqttUtil.getInstance().disconnect();
+        Screens.closeAll();
         server.stop();
     }
 

@@ -17,13 +17,16 @@ import com.google.gson.Gson;
 import com.yzs.yzsbaseactivitylib.entity.BaseEventBusBean;
 
 import org.eclipse.paho.android.service.MqttService;
-
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 final class Screens {
     /** Seeded homeDeviceIds (deviceIds are one less). */
     static final long GATEWAY = 1015, CURTAIN = 1038, DOOR_SENSOR = 1043;
+    private static final List<ActivityController<?>> OPEN = new ArrayList<>();
 
     private Screens() {
     }
@@ -43,7 +47,16 @@ final class Screens {
     static <T extends Activity> T open(Class<T> screen, long homeDeviceId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
         intent.putExtra("device_vo", device(homeDeviceId));
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> screenController = Robolectric.buildActivity(screen, intent).setup();
+        OPEN.add(screenController);
+        return screenController.get();
+    }
+
+    /** Closes the screens a test opened (they stay on the event bus until destroyed) and the app's MQTT link. */
+    static void closeAll() {
+        for (ActivityController<?> c : OPEN) c.pause().stop().destroy();
+        OPEN.clear();
+        MqttUtil.getInstance().disconnect();
     }
 
     /** Adds a device (partial DeviceVO JSON, "functions" on endpoint "1"); returns its homeDeviceId. */

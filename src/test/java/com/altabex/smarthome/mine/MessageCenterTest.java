@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 
 import com.altabex.smarthome.R;
 import com.altabex.smarthome.TestSupport;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,9 +45,9 @@ public class MessageCenterTest {
 
     /** Opens the message centre the way the Mine tab does. */
     static Activity open() {
-        Application app = RuntimeEnvironment.getApplication();
-        CommonIntent.startSupportFragmentActivity(app, MessageCenterFragment.class);
-        return Robolectric.buildActivity(CommonFragmentActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        CommonIntent.startSupportFragmentActivity(from, MessageCenterFragment.class);
+        return Robolectric.buildActivity(CommonFragmentActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
     }
 
     @Test

@@ -5,7 +5,9 @@ import static com.altabex.smarthome.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -78,11 +80,13 @@ public class MinePagesTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void feedbackReachesTheServerAndEmptyOneIsRefused() throws Exception {
         SuggestActivity a = Robolectric.buildActivity(SuggestActivity.class).setup().get();
         a.findViewById(R.id.btn_bottom).performClick();
         assertEquals(a.getString(R.string.format_string, a.getString(R.string.suggestion), a.getString(R.string.can_not_null)), lastToast());
 
+        shadowOf(Looper.getMainLooper()).idle(); // the click binding takes one tap per looper turn
         ((EditText) a.findViewById(R.id.et_suggest)).setText("希望支持更多设备");
         ((EditText) a.findViewById(R.id.et_name)).setText("张三");
         ((EditText) a.findViewById(R.id.et_phone_number)).setText("13900000000");

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +43,7 @@ public class SettingTest {
     }
 
     @Test
+    @Config(qualifiers = "zh-rCN")
     public void switchingToEnglishShowsEnglishTexts() {
         SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertTrue(texts(a).contains("语言"));

@@ -138,7 +138,7 @@ public class AddCameraActivity extends BaseActivity implements MyHandler.Handler
                         try {
                             // This local list shadows the field, so the adapter is not refreshed
                             // after an add.
-                            List<EZDeviceInfo> list = EZOpenSDK.getInstance().getDeviceList(1, 10);
+                            List<EZDeviceInfo> list = EZOpenSDK.getInstance().getDeviceList(0, 10);
                             ToastUtils.showShort(getString(R.string.find_success)+list.size());
                         } catch (BaseException e) {
                             // 错误号和错误信息都可以从BaseException中获取

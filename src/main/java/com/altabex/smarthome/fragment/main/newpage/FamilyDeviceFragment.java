@@ -174,7 +174,9 @@ public class FamilyDeviceFragment extends BaseFragment {
                 } else {
                     refreshLayout.setVisibility(View.VISIBLE);
                     loadingView.setVisibility(View.GONE);
-                    setData(saveFamily.get(0).getFamilyAllDeviceBean());
+                    // Into deviceLists, which drag sorting and the MQTT updates work on.
+                    deviceLists.addAll(saveFamily.get(0).getFamilyAllDeviceBean());
+                    setData(deviceLists);
                 }
             }
         } else {
@@ -226,6 +228,10 @@ public class FamilyDeviceFragment extends BaseFragment {
     @Override
     protected void initView(View mroot) {
         super.initView(mroot);
+        // No view binding is kept for this fragment: its views are looked up here.
+        rcl = mroot.findViewById(R.id.rcl);
+        loadingView = mroot.findViewById(R.id.loading_view);
+        refreshLayout = mroot.findViewById(R.id.refreshLayout);
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         deviceLists = new ArrayList<>();
         gridAdapter = new DeviceGridAdapter(deviceLists);

@@ -158,7 +158,9 @@ public class FamilyNewDeviceFragment extends BaseFragment {
                 } else {
                     rcl.setVisibility(View.VISIBLE);
                     loadingView.setVisibility(View.GONE);
-                    setData(familyData.get(0).getFamilyAllDeviceBean());
+                    // Into deviceLists, which drag sorting and the MQTT updates work on.
+                    deviceLists.addAll(familyData.get(0).getFamilyAllDeviceBean());
+                    setData(deviceLists);
                 }
 
             }

@@ -1,0 +1,40 @@
+package com.altabex.smarthome.activity.scene;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.altabex.smarthome.R;
+
+/**
+ * ButterKnife.bind finds this class by name for SelectSceneActivity: it binds the screen's list.
+ */
+public class SelectSceneActivity_ViewBinding implements Unbinder {
+  private SelectSceneActivity target;
+
+  @UiThread
+  public SelectSceneActivity_ViewBinding(SelectSceneActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public SelectSceneActivity_ViewBinding(SelectSceneActivity target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SelectSceneActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+  }
+}
