@@ -49,7 +49,7 @@ public class Launch {
         System.out.println("Stand-in server: " + server.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
         SPUtils.getInstance().put("test_ip", server.baseUrl());
-        SPUtils.getInstance().put("mqtt_url", "tcp://127.0.0.1:1883");
+        TestSupport.useBroker();
         // The user allows the storage permission that the splash asks for.
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);

@@ -4,6 +4,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,13 +17,23 @@ import com.altabex.smarthome.bean.FamilyData;
 import com.altabex.smarthome.bean.LoginUserData;
 import com.altabex.smarthome.bean.ResponseData;
 import com.altabex.smarthome.bean.User;
+import com.altabex.smarthome.socket.MqttUtil;
 import com.altabex.smarthome.standin.StandInServer;
+import com.bumptech.glide.Glide;
+import com.yzs.yzsbaseactivitylib.util.LoadingDialogUtils;
 import com.blankj.utilcode.util.SPUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.eclipse.paho.android.service.MqttService;
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -36,6 +49,7 @@ public final class TestSupport {
 
     /** Starts a fresh stand-in server and points the app at it. */
     public static StandInServer startServer() {
+        resetStatics();
         StandInServer server = new StandInServer(0);
         server.start();
         SPUtils.getInstance().put("test_ip", server.baseUrl());
@@ -57,6 +71,49 @@ public final class TestSupport {
         SPUtils.getInstance().put("is_enter", true);
     }
 
+    /**
+     * Points the app at the local mosquitto and lets it bind Paho's MqttService (Robolectric
+     * binds services with a null binder unless it is given the service).
+     */
+    public static void useBroker() {
+        Application app = RuntimeEnvironment.getApplication();
+        SPUtils.getInstance().put("mqtt_url", "tcp://127.0.0.1:1883");
+        MqttService service = Robolectric.setupService(MqttService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class),
+                service.onBind(new Intent(app, MqttService.class)));
+    }
+
+    /**
+     * Each test runs a new application, but static state outlives it: ButterKnife's click guard
+     * (re-armed by a task it posts, so a test that ended right after a click would leave the next
+     * test's first click ignored), Glide's singleton, the screens still subscribed on the default
+     * EventBus, a loading dialog left showing and the MQTT client of the last test's app.
+     */
+    private static void resetStatics() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+            try {
+                MqttUtil.getInstance().disconnect();
+            } catch (RuntimeException e) {
+                // The last test's service may be gone already.
+            }
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            Field dialog = LoadingDialogUtils.class.getDeclaredField("sDialog");
+            dialog.setAccessible(true);
+            dialog.set(null, null);
+            Field client = MqttUtil.class.getDeclaredField("client");
+            client.setAccessible(true);
+            client.set(MqttUtil.getInstance(), null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        Glide.tearDown();
+    }
+
     /** Runs the main looper until the condition holds (requests run on background threads). */
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
@@ -71,7 +128,7 @@ public final class TestSupport {
                 Thread.currentThread().interrupt();
             }
         }
-        fail("timed out waiting for " + what);
+        fail("timed out waiting for " + what + " (last toast: " + lastToast() + ")");
     }
 
     /** The text of the last toast, or null. */

@@ -54,6 +54,8 @@ public final class DeviceApi {
         JsonObject d = o("deviceId", s.id(), "homeDeviceId", s.id(), "sn", sn, "deviceNick", nick, "deviceType", type,
                 "deviceStatus", "online", "sdkVersion", "1.0.0", "newSdkVersion", "1.0.0", "ownerId", owner, "homeId", homeId,
                 "roomId", roomId, "parentId", parentId, "productInfo", o("pid", type), "deviceEndpoints", a((Object[]) endpoints));
+        // An infrared hub always lists its remotes, empty at first.
+        if ("INFRARED_CONTROL".equals(type)) d.add("controlDeviceList", new JsonArray());
         s.devices.add(d);
         return d;
     }

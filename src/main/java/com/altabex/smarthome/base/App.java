@@ -138,6 +138,10 @@ public class App extends Application {
         return family != null && family.getRoleId() != null && family.getRoleId() == 100001;
     }
 
+    /**
+     * Starts the third-party push service, which no registry serves and this build leaves out:
+     * live reports reach the app over MQTT (MqttUtil), which the home page starts beside this.
+     */
     public void startPush() {
     }
 

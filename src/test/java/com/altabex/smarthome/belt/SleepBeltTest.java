@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -17,11 +15,9 @@ import com.altabex.smarthome.base.App;
 import com.altabex.smarthome.bean.DeviceVO;
 import com.altabex.smarthome.socket.MqttUtil;
 import com.altabex.smarthome.standin.StandInServer;
-import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.yzs.yzsbaseactivitylib.entity.BaseEventBusBean;
 
-import org.eclipse.paho.android.service.MqttService;
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.greenrobot.eventbus.EventBus;
@@ -101,10 +97,7 @@ public class SleepBeltTest {
     @Test
     public void showsTheRatesTheBeltReportsAndAsksItForFreshData() throws Exception {
         // The app's live link, as the home page opens it; probed until the subscription delivers.
-        SPUtils.getInstance().put("mqtt_url", "tcp://127.0.0.1:1883");
-        Application app = RuntimeEnvironment.getApplication();
-        MqttService service = Robolectric.setupService(MqttService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class), service.onBind(new Intent()));
+        TestSupport.useBroker();
         MqttUtil.getInstance().init(App.getInstance());
         EventBus.getDefault().register(this);
         for (int i = 0; i < 30 && !reported; i++) {

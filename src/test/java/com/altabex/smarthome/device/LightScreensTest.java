@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -56,7 +57,8 @@ public class LightScreensTest {
     }
 
     private static int icon(View image) {
-        return shadowOf(((ImageView) image).getDrawable()).getCreatedFromResId();
+        Drawable drawable = ((ImageView) image).getDrawable();
+        return drawable == null ? 0 : shadowOf(drawable).getCreatedFromResId();
     }
 
     @Test

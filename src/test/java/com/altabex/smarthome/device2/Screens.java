@@ -1,22 +1,21 @@
 package com.altabex.smarthome.device2;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.altabex.smarthome.TestSupport;
 import com.altabex.smarthome.base.App;
 import com.altabex.smarthome.bean.DeviceVO;
 import com.altabex.smarthome.socket.MqttUtil;
 import com.altabex.smarthome.standin.DeviceApi;
 import com.altabex.smarthome.standin.StandInServer;
-import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.yzs.yzsbaseactivitylib.entity.BaseEventBusBean;
 
-import org.eclipse.paho.android.service.MqttService;
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.greenrobot.eventbus.EventBus;
@@ -69,10 +68,7 @@ final class Screens {
      * subscription delivers a message.
      */
     static void listen() throws Exception {
-        SPUtils.getInstance().put("mqtt_url", "tcp://127.0.0.1:1883");
-        MqttService service = Robolectric.setupService(MqttService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), MqttService.class), service.onBind(new Intent()));
+        TestSupport.useBroker();
         MqttUtil.getInstance().init(App.getInstance());
         Probe probe = new Probe();
         EventBus.getDefault().register(probe);
@@ -122,7 +118,8 @@ final class Screens {
     }
 
     static int icon(View image) {
-        return shadowOf(((ImageView) image).getDrawable()).getCreatedFromResId();
+        Drawable drawable = ((ImageView) image).getDrawable();
+        return drawable == null ? 0 : shadowOf(drawable).getCreatedFromResId();
     }
 
     static int background(View view) {

@@ -17,6 +17,7 @@ import com.altabex.smarthome.R;
 import com.altabex.smarthome.TestSupport;
 import com.altabex.smarthome.activity.device.scene.NewSwitchBindSceneActivity;
 import com.altabex.smarthome.activity.device.scene.SceneDetailActivity;
+import com.altabex.smarthome.activity.device.scene.SceneSwitchSceneManagementActivity;
 import com.altabex.smarthome.activity.device.scene.SetSceneSwitchActivity;
 import com.altabex.smarthome.activity.device.scene.SwitchBindDeviceActivity;
 import com.altabex.smarthome.base.App;
@@ -63,14 +64,12 @@ public class SceneSwitchTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_bind_device).performClick();
         SwitchBindDeviceActivity bind = next(SwitchBindDeviceActivity.class);
         row(bind, R.id.rcl_device, "插座-1").performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(bind.isFinishing());
+        later("bound", bind::isFinishing);
 
         SetSceneSwitchActivity again = Robolectric.buildActivity(SetSceneSwitchActivity.class, keyIntent).setup().get();
         row(again, R.id.rcl_device, "插座-1").findViewById(R.id.tv_delete).performClick();
-        waitFor("unbound", () -> bindings() == 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        waitFor("empty key", () -> again.findViewById(R.id.refreshLayout_device).getVisibility() == View.GONE);
+        later("empty key", () -> again.findViewById(R.id.refreshLayout_device).getVisibility() == View.GONE);
+        assertEquals(0, bindings());
         assertEquals(again.getString(R.string.setting), ((TextView) again.findViewById(R.id.btn_bottom)).getText().toString());
     }
 
@@ -89,18 +88,33 @@ public class SceneSwitchTest {
         waitFor("scene run", () -> server.controlLog().contains("scene:" + sceneId));
 
         SetSceneSwitchActivity again = Robolectric.buildActivity(SetSceneSwitchActivity.class, keyIntent).setup().get();
+        View bound = row(again, R.id.rcl_scene, "开关场景");
         assertEquals(again.getString(R.string.bind_device), ((TextView) again.findViewById(R.id.btn_bottom)).getText().toString());
-        row(again, R.id.rcl_scene, "开关场景").findViewById(R.id.tv_delete).performClick();
-        waitFor("unbound", () -> bindings() == 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        waitFor("empty key", () -> again.findViewById(R.id.refreshLayout_scene).getVisibility() == View.GONE);
+        bound.findViewById(R.id.tv_delete).performClick();
+        later("empty key", () -> again.findViewById(R.id.refreshLayout_scene).getVisibility() == View.GONE);
+        assertEquals(0, bindings());
+    }
+
+    @Test
+    public void bindingWithoutServerShowsAddFailureAndStays() {
+        SetSceneSwitchActivity key = Robolectric.buildActivity(SetSceneSwitchActivity.class, openKey()).setup().get();
+        key.findViewById(R.id.btn_bottom).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_bind_device).performClick();
+        SwitchBindDeviceActivity bind = next(SwitchBindDeviceActivity.class);
+        View plug = row(bind, R.id.rcl_device, "插座-1");
+        server.stop();
+        plug.performClick();
+        waitFor("failure", () -> bind.getString(R.string.add_failure).equals(lastToast()));
+        assertTrue(!bind.isFinishing());
     }
 
     @Test
     public void sceneManagementListsTheSwitchScenesAndRunsOne() {
         long sceneId = switchScene();
-        detail().findViewById(R.id.scene_management).performClick();
-        Activity manage = next(com.altabex.smarthome.activity.device.scene.SceneSwitchSceneManagementActivity.class);
+        SceneDetailActivity detail = detail();
+        row(detail, R.id.recycle, "情景开关");
+        detail.findViewById(R.id.scene_management).performClick();
+        Activity manage = next(SceneSwitchSceneManagementActivity.class);
         row(manage, R.id.rcl_scene, "开关场景").findViewById(R.id.tv_execute).performClick();
         waitFor("scene run", () -> server.controlLog().contains("scene:" + sceneId));
     }
@@ -139,6 +153,14 @@ public class SceneSwitchTest {
         Intent key = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SetSceneSwitchActivity.class.getName(), key.getComponent().getClassName());
         return key;
+    }
+
+    /** Waits while the screen's delayed steps (2 s after a bind or unbind) come due. */
+    private static void later(String what, java.util.function.BooleanSupplier condition) {
+        waitFor(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return condition.getAsBoolean();
+        });
     }
 
     private static <T extends Activity> T next(Class<T> screen) {

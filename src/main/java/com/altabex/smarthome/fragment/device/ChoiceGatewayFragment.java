@@ -396,7 +396,7 @@ public class ChoiceGatewayFragment extends BaseListFragment<DeviceVO> {
                     for (int i = 0; i < changeDevices.homeDevices.size(); i++) {
                         Iterator<DeviceVO> iterator = list.iterator();
                         while (iterator.hasNext()){
-                            if (iterator.next().homeDeviceId.equals(changeDevices.homeDevices)){
+                            if (iterator.next().homeDeviceId.equals(changeDevices.homeDevices.get(i))){
                                 iterator.remove();
                                 // At most one entry is removed per changed device.
                                 break;
