@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.altabex.smarthome.bean.LoginUserData;
 import com.altabex.smarthome.bean.ResponseData;
 import com.altabex.smarthome.bean.User;
 import com.altabex.smarthome.socket.MqttUtil;
+import com.altabex.smarthome.utils.CommonUtils;
 import com.altabex.smarthome.standin.StandInServer;
 import com.bumptech.glide.Glide;
 import com.yzs.yzsbaseactivitylib.util.LoadingDialogUtils;
@@ -43,6 +45,9 @@ import org.robolectric.shadows.ShadowToast;
 public final class TestSupport {
     public static final String DEMO_PHONE = "13800000000";
     public static final String DEMO_PASSWORD = "123456";
+
+    /** The MQTT service of the running test, closed before the next test. */
+    private static MqttService brokerService;
 
     private TestSupport() {
     }
@@ -79,29 +84,57 @@ public final class TestSupport {
         Application app = RuntimeEnvironment.getApplication();
         SPUtils.getInstance().put("mqtt_url", "tcp://127.0.0.1:1883");
         MqttService service = Robolectric.setupService(MqttService.class);
+        brokerService = service;
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class),
                 service.onBind(new Intent(app, MqttService.class)));
+    }
+
+    /** A tap on the view, with the main looper run after it (as after a real tap). */
+    public static void click(View view) {
+        rearmClicks();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Re-arms ButterKnife's click guard, as the task it posts after a click does. */
+    public static void rearmClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
      * Each test runs a new application, but static state outlives it: ButterKnife's click guard
      * (re-armed by a task it posts, so a test that ended right after a click would leave the next
      * test's first click ignored), Glide's singleton, the screens still subscribed on the default
-     * EventBus, a loading dialog left showing and the MQTT client of the last test's app.
+     * EventBus, a loading dialog left showing, the time of the last accepted tap (CommonUtils), the
+     * local broadcasts and the MQTT connections and client of the last test's app.
      */
     private static void resetStatics() {
+        rearmClicks();
         try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-            try {
-                MqttUtil.getInstance().disconnect();
-            } catch (RuntimeException e) {
-                // The last test's service may be gone already.
+            if (brokerService != null) {
+                // Closes the last test's broker connections, so none of them reports into this test.
+                try {
+                    brokerService.onDestroy();
+                } catch (RuntimeException e) {
+                    // Its connections were closed already.
+                }
+                brokerService = null;
             }
+            Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+            broadcasts.setAccessible(true);
+            broadcasts.set(null, null);
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            Field lastClick = CommonUtils.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0);
             Field dialog = LoadingDialogUtils.class.getDeclaredField("sDialog");
             dialog.setAccessible(true);
             dialog.set(null, null);

@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.altabex.smarthome.TestSupport;
 import com.altabex.smarthome.base.App;
 import com.altabex.smarthome.bean.DeviceVO;
 import com.altabex.smarthome.standin.DeviceApi;
@@ -63,8 +64,7 @@ final class DeviceTestSupport {
      * the looper has run the runnable that re-enables them.
      */
     static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.click(view);
     }
 
     /** A finger put down on the view at (fx, fy) of its size and lifted there. */

@@ -142,7 +142,7 @@ public class LightScreensTest {
 
         click(a.findViewById(R.id.btn_switch));
         TestSupport.waitFor("the lamp shown off", () -> icon(a.findViewById(R.id.btn_switch)) == R.drawable.icon_device_off);
-        assertEquals("00", server.deviceState(lamp, "1", "switch_status"));
+        TestSupport.waitFor("the lamp off at the server", () -> "00".equals(server.deviceState(lamp, "1", "switch_status")));
     }
 
     @Test

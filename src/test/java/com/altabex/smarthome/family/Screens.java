@@ -22,8 +22,7 @@ final class Screens {
 
     /** Taps a view and lets the main looper run (ButterKnife drops taps until its reset runs). */
     static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.click(view);
     }
 
     /** Builds the screen that activity started last. */

@@ -127,8 +127,7 @@ public class SceneTest {
 
     /** Clicks a view and lets the main looper run (ButterKnife drops a second click in one pass). */
     static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.click(screen.findViewById(id));
     }
 
     /** The scene tab (SmartSceneFragment) as the home page shows it, on the hm (0) or sm (1) page. */
