@@ -60,38 +60,41 @@ public class Launch {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
             intent = null;
+            String action = null;
             for (int i = 0; i < 40 && intent == null; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
                 Thread.sleep(50);
                 if (i == 12) {
-                    show(activity, ++shown);
-                    act(activity);
+                    action = act(activity);
                 }
                 intent = shadowOf(activity).getNextStartedActivity();
             }
-            if (intent == null) {
-                show(activity, ++shown);
+            // Each screen as it was when it opened the next one; the last one as it stays.
+            show(activity, ++shown);
+            if (action != null) {
+                System.out.println("  (" + action + ")");
             }
         }
         server.stop();
     }
 
-    /** What a user does on the guide and on the login screen. */
-    private static void act(Activity activity) {
+    /** What a user does on the guide and on the login screen; says what it did. */
+    private static String act(Activity activity) {
         if (activity instanceof GuideActivity) {
             ViewPager pager = activity.findViewById(R.id.guide_vp);
             pager.setCurrentItem(pager.getAdapter().getCount() - 1);
             shadowOf(Looper.getMainLooper()).idle();
-            System.out.println("  (user swipes to the last page and taps start)");
             activity.findViewById(R.id.guide_btn_start).performClick();
+            return "user swipes to the last page and taps start";
         } else if (activity instanceof LoginActivity) {
             String phone = System.getProperty("phone", TestSupport.DEMO_PHONE);
             String password = System.getProperty("password", TestSupport.DEMO_PASSWORD);
-            System.out.println("  (user types " + phone + " / " + password + " and taps login)");
             ((EditText) activity.findViewById(R.id.login_et_phone_user)).setText(phone);
             ((EditText) activity.findViewById(R.id.login_et_password)).setText(password);
             activity.findViewById(R.id.login_tv_enter).performClick();
+            return "user types " + phone + " / " + password + " and taps login";
         }
+        return null;
     }
 
     private static void show(Activity activity, int n) throws Exception {
@@ -113,8 +116,14 @@ public class Launch {
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
-        File out = new File("target/screens/" + n + "-" + activity.getClass().getSimpleName() + ".png");
-        out.getParentFile().mkdirs();
+        File dir = new File("target/screens");
+        if (n == 1 && dir.isDirectory()) {
+            for (File old : dir.listFiles()) {
+                old.delete();
+            }
+        }
+        File out = new File(dir, n + "-" + activity.getClass().getSimpleName() + ".png");
+        dir.mkdirs();
         try (FileOutputStream stream = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
