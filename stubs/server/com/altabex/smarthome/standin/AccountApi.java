@@ -1,10 +1,13 @@
 package com.altabex.smarthome.standin;
 
-// Stand-in for the app's cloud server: the account and security calls (login, SMS codes, register, passwords, third-party sign-in, version).
+// Stand-in for the app's cloud server: the account and security calls (login, SMS codes, register, passwords, third-party sign-in, WeChat's token and user calls, version).
 
 import com.google.gson.JsonObject;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Objects;
+import java.util.UUID;
 
 import static com.altabex.smarthome.standin.StandInServer.*;
 
@@ -94,6 +97,20 @@ final class AccountApi {
                 s.openIds.put(key, a);
             }
             return s.loginData(a);
+        });
+        // WeChat's sign-in service, answered as WeChat does (no envelope): the code that WeChat handed the
+        // app gets a token and an openid, the token gets the user.
+        Map<String, String> wxTokens = new HashMap<>();
+        s.on("GET", "/sns/oauth2/access_token", r -> {
+            if (r.s("code") == null || r.s("code").isEmpty()) return new Raw(o("errcode", 40029, "errmsg", "invalid code"));
+            String token = UUID.randomUUID().toString().replace("-", "");
+            wxTokens.put(token, "wx-" + r.s("code"));
+            return new Raw(o("access_token", token, "expires_in", 7200, "refresh_token", token + "r", "openid", wxTokens.get(token)));
+        });
+        s.on("GET", "/sns/userinfo", r -> {
+            String openid = wxTokens.get(r.s("access_token"));
+            if (openid == null || !openid.equals(r.s("openid"))) return new Raw(o("errcode", 40001, "errmsg", "invalid credential"));
+            return new Raw(o("openid", openid, "nickname", "微信用户", "headimgurl", ""));
         });
         s.on("GET", "/app/api/Version/checkForUpdates", r -> s.version);
     }

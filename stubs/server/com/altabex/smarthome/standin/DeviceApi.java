@@ -11,6 +11,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.TreeMap;
@@ -21,6 +22,8 @@ import static com.altabex.smarthome.standin.StandInServer.*;
 public final class DeviceApi {
     /** The types that the whole-home light switch (control/1ButtonSwitch) reaches. */
     private static final Set<String> LIGHTS = Set.of("RGB_LAMP", "RGB_LAMP_RGB", "DIMMER_SWITCH", "ON_OFF_SWITCH");
+    /** The newest firmware by device type; a device whose sdkVersion is older is offered it as newSdkVersion. */
+    private static final Map<String, String> FIRMWARE = Map.of("gateway", "1.1.0");
     /**
      * The remote-control brand list that InfraredBrandActivity reads from its own base URL. The real
      * list can't be had offline, so this is a small fixed table: type: name-ch,name-en,root; …
@@ -52,7 +55,7 @@ public final class DeviceApi {
             for (JsonElement f : arr(ep, "productFunctions")) if (!f.getAsJsonObject().has("data")) f.getAsJsonObject().add("data", new JsonObject());
         }
         JsonObject d = o("deviceId", s.id(), "homeDeviceId", s.id(), "sn", sn, "deviceNick", nick, "deviceType", type,
-                "deviceStatus", "online", "sdkVersion", "1.0.0", "newSdkVersion", "1.0.0", "ownerId", owner, "homeId", homeId,
+                "deviceStatus", "online", "sdkVersion", "1.0.0", "newSdkVersion", newerFirmware(type, "1.0.0"), "ownerId", owner, "homeId", homeId,
                 "roomId", roomId, "parentId", parentId, "productInfo", o("pid", type), "deviceEndpoints", a((Object[]) endpoints));
         // An infrared hub always lists its remotes, empty at first.
         if ("INFRARED_CONTROL".equals(type)) d.add("controlDeviceList", new JsonArray());
@@ -107,9 +110,11 @@ public final class DeviceApi {
             mergeEntry(d, r.s("endpoint"), r.s("property"), before, r.s("value"));
             return null;
         });
+        // all_on_off switches every light of the family.
         s.on("POST", SC + "/HomeDevice/control/1ButtonSwitch", r -> {
+            String property = "all_on_off".equals(r.s("property")) ? "switch_status" : r.s("property");
             for (JsonObject d : s.devices) {
-                if (Objects.equals(r.s("homeId"), str(d, "homeId")) && LIGHTS.contains(str(d, "deviceType"))) s.control(d, "-1", r.s("property"), r.s("value"));
+                if (Objects.equals(r.s("homeId"), str(d, "homeId")) && LIGHTS.contains(str(d, "deviceType"))) s.control(d, "-1", property, r.s("value"));
             }
             return null;
         });
@@ -136,7 +141,8 @@ public final class DeviceApi {
             JsonObject d = find(s.devices, "deviceId", r.s("deviceId"));
             if (d == null) throw fail("设备不存在");
             s.controlLog.add(str(d, "homeDeviceId") + "/-1 firmware=" + r.s("newSdkVersion"));
-            set(d, r, "newSdkVersion").addProperty("sdkVersion", r.s("newSdkVersion"));
+            d.addProperty("sdkVersion", r.s("newSdkVersion"));
+            d.remove("newSdkVersion");
             return null;
         });
         s.on("GET", SC + "/HomeDevice/DeviceDataList/electricityStatistics", r -> {
@@ -279,6 +285,18 @@ public final class DeviceApi {
         list.add(cmd);
         JsonObject ep = find(d.get("deviceEndpoints"), "endpoint", endpoint);
         find(ep.get("productFunctions"), "identifier", property).addProperty("value", list.toString());
+    }
+
+    /** The type's newest firmware when it is newer than version (dotted numbers), else null. */
+    private static String newerFirmware(String type, String version) {
+        String latest = FIRMWARE.get(type);
+        if (latest == null) return null;
+        String[] a = latest.split("\\."), b = version.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length ? Integer.parseInt(a[i]) : 0, y = i < b.length ? Integer.parseInt(b[i]) : 0;
+            if (x != y) return x > y ? latest : null;
+        }
+        return null;
     }
 
     private static String positive(Req r, String k) {

@@ -12,6 +12,10 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
@@ -35,6 +39,9 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 import javax.imageio.ImageIO;
@@ -50,6 +57,8 @@ public class StandInServer {
     static final String SC = "/app/api", SEC = "/user/user-server/api", SLEEP = "/channelMqtt/api";
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
     static final int ADMIN = 100001, MEMBER = 100000;
+    /** Readings that the app asks a device for by sending "00": the device reports them, nothing is set. */
+    static final Set<String> READINGS = Set.of("voltage", "electric_current", "electricity_consumption");
 
     interface Handler {
         Object handle(Req r) throws Exception;
@@ -160,6 +169,14 @@ public class StandInServer {
 
     private final List<Route> routes = new ArrayList<>();
     private final HttpServer http;
+    /** The broker that the app listens to (its mqtt_url setting); devices report through it. */
+    private final String brokerUrl = System.getProperty("mqtt_url", "tcp://127.0.0.1:1883");
+    private final ScheduledExecutorService reporter = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "stand-in reports");
+        t.setDaemon(true);
+        return t;
+    });
+    private MqttClient mqtt;
     final SecureRandom random = new SecureRandom();
 
     // ---- in-memory data ----
@@ -202,6 +219,12 @@ public class StandInServer {
 
     public void stop() {
         http.stop(0);
+        reporter.shutdownNow();
+        try {
+            if (mqtt != null && mqtt.isConnected()) mqtt.disconnect();
+        } catch (MqttException e) {
+            System.out.println("[stand-in] broker: " + e);
+        }
     }
 
     public int port() {
@@ -332,7 +355,7 @@ public class StandInServer {
     /** Paths reached before login (or without an app token). */
     private static boolean isOpen(String path) {
         return path.startsWith(SEC + "/security/") || path.startsWith(SEC + "/Thirdparty/") || path.startsWith(SEC + "/oauth/")
-                || path.startsWith(SC + "/Version/") || path.startsWith("/c2/") || path.startsWith("/file/");
+                || path.startsWith(SC + "/Version/") || path.startsWith("/c2/") || path.startsWith("/file/") || path.startsWith("/sns/");
     }
 
     private static JsonObject envelope(int code, String msg, JsonElement data) {
@@ -460,10 +483,18 @@ public class StandInServer {
         return s;
     }
 
-    /** Sends one command to a device: sets the property on the endpoint ("-1": every endpoint) and logs it. */
+    /**
+     * Sends one command to a device and logs it: sets the property on the endpoint ("-1": every
+     * endpoint), or, for "00" on a reading, only asks for it; the device then reports.
+     */
     void control(JsonObject dev, String endpoint, String property, String value) {
         controlLog.add(str(dev, "homeDeviceId") + "/" + endpoint + " " + property + "=" + value);
+        if (READINGS.contains(property) && "00".equals(value)) {
+            report(dev, "power_report");
+            return;
+        }
         if (property == null || !dev.has("deviceEndpoints")) return;
+        report(dev, "action_report");
         for (JsonElement e : dev.getAsJsonArray("deviceEndpoints")) {
             JsonObject ep = e.getAsJsonObject();
             if (!"-1".equals(endpoint) && !Objects.equals(endpoint, str(ep, "endpoint"))) continue;
@@ -473,6 +504,30 @@ public class StandInServer {
                 fn.addProperty("timestamp", String.valueOf(System.currentTimeMillis()));
             }
         }
+    }
+
+    /**
+     * What the cloud does once a device has acted: shortly after the answer, the whole device
+     * (as the device list returns it) goes out as ChangeDevices on /notice/<userId> of each
+     * member of its family.
+     */
+    void report(JsonObject dev, String msgType) {
+        reporter.schedule(() -> {
+            String payload;
+            List<String> topics;
+            synchronized (this) {
+                payload = GSON.toJson(o("msgType", msgType, "homeId", str(dev, "homeId"), "changeHomeDevices", a(dev)));
+                topics = members.stream().filter(m -> Objects.equals(str(dev, "homeId"), str(m, "homeId")))
+                        .map(m -> "/notice/" + str(m, "userId")).collect(Collectors.toList());
+            }
+            try {
+                if (mqtt == null) mqtt = new MqttClient(brokerUrl, MqttClient.generateClientId(), new MemoryPersistence());
+                if (!mqtt.isConnected()) mqtt.connect();
+                for (String topic : topics) mqtt.publish(topic, payload.getBytes(StandardCharsets.UTF_8), 0, false);
+            } catch (MqttException e) {
+                System.out.println("[stand-in] no report through " + brokerUrl + ": " + e);
+            }
+        }, 300, TimeUnit.MILLISECONDS);
     }
 
     /** One page of a list, by the curPage/pageSize path variables (1-based). */
@@ -602,7 +657,7 @@ public class StandInServer {
                 d.fn("color_temperature", "色温", "4000")));
         d.newDevice(home, bedroom, gwId, "ON_OFF_SWITCH", "卧室开关", "SW00000001",
                 d.endpoint("1", "左键", d.fn("switch_status", "开关", "00")), d.endpoint("2", "右键", d.fn("switch_status", "开关", "00")));
-        JsonObject plug = d.newDevice(home, living, gwId, "SMART_PLUG", "插座", "PL00000001", d.endpoint("1", "插座",
+        JsonObject plug = d.newDevice(home, living, gwId, "SMART_PLUG", "插座", "PL00000001", d.endpoint("10", "插座",
                 d.fn("switch_status", "开关", "00"), d.fn("electricity_consumption", "用电量", "1.25")));
         d.newDevice(home, bedroom, gwId, "WINDOW_COVERING", "窗帘", "CT00000001", d.endpoint("1", "窗帘",
                 d.fn("switch_status", "开关", "00"), d.fn("location", "位置", "50")));

@@ -16,7 +16,7 @@ public class Api {
 
     /**
      * Sets one property of a device endpoint ("-1" for every endpoint). Without callbacks the
-     * answer is only checked for errors.
+     * screens hear the answer as event 10103 (done) or 10104 (failed).
      */
     public static void controlDevice(Long homeDeviceId, String endpoint, String property, String value) {
         controlDevice(homeDeviceId, endpoint, property, value, null, null);
@@ -28,7 +28,8 @@ public class Api {
     }
 
     /**
-     * A null consumer or errorConsumer is replaced by the default one.
+     * A null consumer posts event 10103 on success and 10104 on a refusal; a null errorConsumer
+     * shows operate_failure and posts 10104.
      */
     @SuppressWarnings("unchecked")
     public static void controlDevice(Long homeDeviceId, String endpoint, String property, String value,
@@ -37,11 +38,24 @@ public class Api {
             consumer = new ResponseConsumer() {
                 @Override
                 public void onSuccess(Object o) {
+                    EventBusUtil.post(10103);
+                }
+
+                @Override
+                public void onFailed(int code, String msg) {
+                    super.onFailed(code, msg);
+                    EventBusUtil.post(10104);
                 }
             };
         }
         if (errorConsumer == null) {
-            errorConsumer = new ErrorConsumer();
+            errorConsumer = new ErrorConsumer(R.string.operate_failure) {
+                @Override
+                public void accept(Throwable throwable) throws Exception {
+                    super.accept(throwable);
+                    EventBusUtil.post(10104);
+                }
+            };
         }
         App.getApiService().controlDevice(homeDeviceId, endpoint, property, value)
                 .compose(RxUtil.applyObservableAsync())

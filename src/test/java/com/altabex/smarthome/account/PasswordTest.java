@@ -68,16 +68,18 @@ public class PasswordTest {
     }
 
     @Test
-    public void changePasswordChecksConfirmationThenOldPassword() {
+    public void changePasswordRefusesTheOldOneThenChecksIt() {
         TestSupport.loginDemo();
         UpdatePasswordActivity a = Robolectric.buildActivity(UpdatePasswordActivity.class).setup().get();
         type(a, R.id.et_old_password, DEMO_PASSWORD);
-        type(a, R.id.et_new_password, "newpass1");
-        type(a, R.id.et_confirm_new_password, "newpass2");
+        type(a, R.id.et_new_password, DEMO_PASSWORD);
+        type(a, R.id.et_confirm_new_password, DEMO_PASSWORD);
         a.findViewById(R.id.btn_bottom).performClick();
         assertEquals(a.getString(R.string.password_same_invalid), lastToast());
+        assertTrue(logsIn(DEMO_PASSWORD));
 
         type(a, R.id.et_old_password, "wrong1");
+        type(a, R.id.et_new_password, "newpass1");
         type(a, R.id.et_confirm_new_password, "newpass1");
         shadowOf(Looper.getMainLooper()).idle();
         a.findViewById(R.id.btn_bottom).performClick();

@@ -4,6 +4,7 @@ import static com.altabex.smarthome.TestSupport.lastToast;
 import static com.altabex.smarthome.TestSupport.waitFor;
 import static com.altabex.smarthome.account.RegisterTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,8 +14,13 @@ import com.altabex.smarthome.TestSupport;
 import com.altabex.smarthome.activity.user.BindPhoneActivity;
 import com.altabex.smarthome.activity.user.LoginActivity;
 import com.altabex.smarthome.base.App;
+import com.altabex.smarthome.bean.User;
+import com.altabex.smarthome.utils.EnterUtil;
+import com.altabex.smarthome.wxapi.WXEntryActivity;
 import com.altabex.smarthome.standin.StandInServer;
 import com.tencent.connect.UserInfo;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.tauth.Tencent;
 
 import org.json.JSONObject;
@@ -24,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartyTest {
@@ -72,5 +79,21 @@ public class ThirdPartyTest {
     public void weChatWithoutTheAppSaysSo() {
         login.findViewById(R.id.login_iv_WeiXin).performClick();
         assertEquals(login.getString(R.string.not_install_wechat), lastToast());
+        assertFalse("the loading dialog is closed", ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void weChatAnswerAsksANewAccountForItsPhone() {
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        SendAuth.Resp answer = new SendAuth.Resp();
+        answer.errCode = BaseResp.ErrCode.ERR_OK;
+        answer.code = "wx-code-1";
+        entry.onResp(answer);
+        waitFor("the bind screen", () -> shadowOf(entry).peekNextStartedActivity() != null);
+        Intent bind = shadowOf(entry).getNextStartedActivity();
+        assertEquals(BindPhoneActivity.class.getName(), bind.getComponent().getClassName());
+        User user = (User) bind.getSerializableExtra("user_bean");
+        assertEquals(EnterUtil.OTHER_WX, user.accountType);
+        assertEquals("微信用户", user.userName);
     }
 }

@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +99,9 @@ public class CameraTest {
         Intent play = shadowOf(list.get()).getNextStartedActivity();
         assertEquals(CameraPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("C20001", ((EZDeviceInfo) play.getParcelableExtra("camera_bean")).getDeviceSerial());
-        start(CameraPlayActivity.class, play);
+        CameraPlayActivity live = start(CameraPlayActivity.class, play).get();
+        // The stand-in player plays once the camera and its verify code check out.
+        TestSupport.waitFor("the live view", () -> (boolean) ReflectionHelpers.getField(live.getEzPlayer(), "mPlaying"));
     }
 
     @Test

@@ -105,7 +105,7 @@ public class DeviceMoreTest {
         FirmwareUpgradeActivity upgrade = Robolectric.buildActivity(FirmwareUpgradeActivity.class, next).setup().get();
         click(upgrade.findViewById(R.id.btn_upgrade));
         TestSupport.waitFor("the upgrade dialog", () -> ShadowDialog.getLatestDialog() != null);
-        assertTrue(server.controlLog().contains(GATEWAY + "/-1 firmware=1.0.0"));
+        assertTrue(server.controlLog().contains(GATEWAY + "/-1 firmware=1.1.0"));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv));
         assertTrue(upgrade.isFinishing());
     }

@@ -26,6 +26,7 @@ import com.altabex.smarthome.activity.device.detail.newversion.SwitchDetailActiv
 import com.altabex.smarthome.activity.device.detail.newversion.SwitchDetailNewActivity;
 import com.altabex.smarthome.base.App;
 import com.altabex.smarthome.bean.ChangeDevices;
+import com.altabex.smarthome.socket.MqttUtil;
 import com.altabex.smarthome.standin.StandInServer;
 import com.altabex.smarthome.utils.EventBusUtil;
 import com.github.mikephil.charting.charts.LineChart;
@@ -42,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -96,15 +98,21 @@ public class SwitchScreensTest {
 
     @Test
     public void switchFollowsCloudReportsAndClosesWhenDeleted() {
+        TestSupport.useBroker();
+        MqttUtil.getInstance().init(RuntimeEnvironment.getApplication());
         SwitchDetailNewActivity a = open(SwitchDetailNewActivity.class, SWITCH);
         View second = a.findViewById(R.id.btn_switch_2);
         TestSupport.waitFor("two keys", () -> Boolean.FALSE.equals(second.getTag()));
-        // Switched elsewhere; the cloud reports the changed device (MqttUtil posts it as 10105).
-        App.getApiService().controlDevice(SWITCH, "2", "switch_status", "01").blockingFirst();
-        ChangeDevices report = new ChangeDevices();
-        report.changeHomeDevices = List.of(DeviceTestSupport.device(SWITCH));
-        EventBusUtil.post(10105, report);
-        assertEquals(Boolean.TRUE, second.getTag());
+        // Switched elsewhere: the stand-in reports the changed device on the user's topic, which
+        // MqttUtil posts as 10105 (sent again until the app has subscribed).
+        long[] sent = {0};
+        TestSupport.waitFor("the reported key on", () -> {
+            if (System.currentTimeMillis() - sent[0] > 1000) {
+                App.getApiService().controlDevice(SWITCH, "2", "switch_status", "01").blockingFirst();
+                sent[0] = System.currentTimeMillis();
+            }
+            return Boolean.TRUE.equals(second.getTag());
+        });
 
         ChangeDevices deleted = new ChangeDevices();
         deleted.homeDevices = List.of(SWITCH);
@@ -120,10 +128,9 @@ public class SwitchScreensTest {
         TextView state = a.findViewById(R.id.tv_device_name);
         TestSupport.waitFor("the plug shown off", () -> a.getString(R.string.switch_is_off).equals(state.getText().toString()));
         click(a.findViewById(R.id.btn_switch));
-        TestSupport.waitFor("the plug on at the server", () -> "01".equals(server.deviceState(plug, "10", "switch_status")));
-        // The device's switch report (event 10103) redraws the screen.
-        EventBusUtil.post(10103);
-        assertEquals(a.getString(R.string.switch_is_on), state.getText().toString());
+        // The done control (event 10103) redraws the screen.
+        TestSupport.waitFor("the plug shown on", () -> a.getString(R.string.switch_is_on).equals(state.getText().toString()));
+        assertEquals("01", server.deviceState(plug, "10", "switch_status"));
     }
 
     @Test
@@ -133,10 +140,12 @@ public class SwitchScreensTest {
         TestSupport.waitFor("the consumption", () -> "1.25".equals(quantity.getText().toString()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         TestSupport.waitFor("the three reading requests", () -> server.controlLog().containsAll(List.of(
-                PLUG + "/1 electricity_consumption=00", PLUG + "/1 voltage=00", PLUG + "/1 electric_current=00")));
+                PLUG + "/10 electricity_consumption=00", PLUG + "/10 voltage=00", PLUG + "/10 electric_current=00")));
+        // Asked for, not set: the socket keeps its reading.
+        assertEquals("1.25", server.deviceState(PLUG, "10", "electricity_consumption"));
 
         click(a.findViewById(R.id.btn_switch));
-        TestSupport.waitFor("the plug on at the server", () -> "01".equals(server.deviceState(PLUG, "1", "switch_status")));
+        TestSupport.waitFor("the plug on at the server", () -> "01".equals(server.deviceState(PLUG, "10", "switch_status")));
     }
 
     @Test
@@ -148,7 +157,7 @@ public class SwitchScreensTest {
         assertEquals("1.25", ((TextView) a.findViewById(R.id.tv_cumulative_wattage)).getText().toString());
         CheckBox power = a.findViewById(R.id.cb_switch);
         click(power);
-        TestSupport.waitFor("the plug on at the server", () -> "01".equals(server.deviceState(PLUG, "1", "switch_status")));
+        TestSupport.waitFor("the plug on at the server", () -> "01".equals(server.deviceState(PLUG, "10", "switch_status")));
 
         click(a.findViewById(R.id.cb_statistics));
         Intent next = shadowOf(a).getNextStartedActivity();

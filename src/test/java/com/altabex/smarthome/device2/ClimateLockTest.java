@@ -31,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Thermostat, air-condition gateway, fresh-air panel, door lock and valves. */
@@ -120,6 +121,10 @@ public class ClimateLockTest {
         TestSupport.waitFor("low checked", () -> ((RadioButton) a.findViewById(R.id.rb_low)).isChecked());
         a.findViewById(R.id.rb_high).performClick();
         waitState(p, "new_wind_speed", "03");
+        // Once the control is done (event 10103), the next speed is sent too.
+        TestSupport.waitFor("high taken as shown", () -> (int) ReflectionHelpers.getField(a, "oldId") == R.id.rb_high);
+        TestSupport.click(a.findViewById(R.id.rb_low));
+        waitState(p, "new_wind_speed", "01");
     }
 
     @Test

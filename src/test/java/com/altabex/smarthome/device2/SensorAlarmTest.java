@@ -135,9 +135,12 @@ public class SensorAlarmTest {
     @Test
     public void dustAndLightSensorsShowReadings() {
         long dust = add(server, "{deviceType:'PM25',deviceNick:'PM2.5',functions:[{identifier:'pm25',value:'160'},"
+                + "{identifier:'pm10',value:'40'},{identifier:'pm100',value:'90'},"
                 + "{identifier:'temperature',value:'23.7'},{identifier:'humidity',value:'00'}]}");
         DustDetectorActivity d = open(DustDetectorActivity.class, dust);
         waitText(d, R.id.tv_pm_text, d.getString(R.string.three_pollution));
+        assertEquals("40", text(d, R.id.tv_pm10_value));
+        assertEquals("90", text(d, R.id.tv_pm100_value));
         assertEquals("23℃", text(d, R.id.tv_temp_value));
         assertEquals("--", text(d, R.id.tv_humidity_value));
 

@@ -222,6 +222,17 @@ public class SceneTest {
     }
 
     @Test
+    public void allLightsSwitchOnAndOffFromTheSceneTab() {
+        View tab = sceneList(0).getRootView();
+        TestSupport.click(tab.findViewById(R.id.tv_all_on));
+        waitFor("every light on", () -> "01".equals(server.deviceState(1028, "2", "switch_status")));
+        assertEquals("01", server.deviceState(1022, "1", "switch_status"));
+        TestSupport.click(tab.findViewById(R.id.tv_all_off));
+        waitFor("every light off", () -> "00".equals(server.deviceState(1022, "1", "switch_status")));
+        assertEquals("00", server.deviceState(1028, "1", "switch_status"));
+    }
+
+    @Test
     public void deviceStateConditionSceneIsSaved() {
         SelectSceneTypeActivity edit = newScene(R.id.rl_create_sm);
         name(edit, "门开亮灯");

@@ -63,11 +63,11 @@ public class SceneSwitchTest {
         key.findViewById(R.id.btn_bottom).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_bind_device).performClick();
         SwitchBindDeviceActivity bind = next(SwitchBindDeviceActivity.class);
-        row(bind, R.id.rcl_device, "插座-1").performClick();
+        row(bind, R.id.rcl_device, "插座-10").performClick();
         later("bound", bind::isFinishing);
 
         SetSceneSwitchActivity again = Robolectric.buildActivity(SetSceneSwitchActivity.class, keyIntent).setup().get();
-        row(again, R.id.rcl_device, "插座-1").findViewById(R.id.tv_delete).performClick();
+        row(again, R.id.rcl_device, "插座-10").findViewById(R.id.tv_delete).performClick();
         later("empty key", () -> again.findViewById(R.id.refreshLayout_device).getVisibility() == View.GONE);
         assertEquals(0, bindings());
         assertEquals(again.getString(R.string.setting), ((TextView) again.findViewById(R.id.btn_bottom)).getText().toString());
@@ -101,7 +101,7 @@ public class SceneSwitchTest {
         key.findViewById(R.id.btn_bottom).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_bind_device).performClick();
         SwitchBindDeviceActivity bind = next(SwitchBindDeviceActivity.class);
-        View plug = row(bind, R.id.rcl_device, "插座-1");
+        View plug = row(bind, R.id.rcl_device, "插座-10");
         server.stop();
         plug.performClick();
         waitFor("failure", () -> bind.getString(R.string.add_failure).equals(lastToast()));

@@ -320,6 +320,7 @@ public class LoginActivity extends BaseActivity {
         WXapi.registerApp("YOUR_WECHAT_APP_ID");
         if (!WXapi.isWXAppInstalled()) {
             ToastUtils.showShort(getString(R.string.not_install_wechat));
+            LoadingDialogUtils.cancelLoadingDialog();
             return;
         }
         SendAuth.Req req = new SendAuth.Req();

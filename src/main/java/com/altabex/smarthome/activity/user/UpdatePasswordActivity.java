@@ -55,8 +55,8 @@ public class UpdatePasswordActivity extends BaseActivity {
             ToastUtils.showShort(getResources().getString(R.string.password_format_invalid));
             return;
         }
-        // A new password that differs from its confirmation is refused before any request is made.
-        if (!newPassword.equals(etConfirmNewPassword.getText().toString())) {
+        // Reusing the old password is refused before any request is made.
+        if (newPassword.equals(oldPassword)) {
             ToastUtils.showShort(getResources().getString(R.string.password_same_invalid));
             return;
         }

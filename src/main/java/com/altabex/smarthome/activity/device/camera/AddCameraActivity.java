@@ -16,6 +16,7 @@ import com.altabex.smarthome.adapter.CameraListAdapter;
 import com.altabex.smarthome.base.BaseActivity;
 import com.altabex.smarthome.utils.MyHandler;
 import com.videogo.exception.BaseException;
+import com.alnerex.cameralibrary.ui.util.DataManager;
 import com.videogo.openapi.EZOpenSDK;
 import com.videogo.openapi.bean.EZDeviceInfo;
 
@@ -134,6 +135,8 @@ public class AddCameraActivity extends BaseActivity implements MyHandler.Handler
                             return;
                         }
                         ToastUtils.showShort(getResources().getString(R.string.add_success));
+                        // The live view plays an encrypted camera with the code entered here.
+                        DataManager.getInstance().setDeviceSerialVerifyCode(etId.getText().toString(), etPwd.getText().toString());
 
                         try {
                             // This local list shadows the field, so the adapter is not refreshed

@@ -5,6 +5,7 @@ import android.os.Message
 import android.os.Parcelable
 import android.view.SurfaceView
 import android.view.View
+import com.alnerex.cameralibrary.ui.util.DataManager
 import com.altabex.smarthome.R
 import com.altabex.smarthome.base.BaseActivity
 import com.altabex.smarthome.utils.MyHandler
@@ -54,7 +55,13 @@ class CameraPlayActivity :BaseActivity(),MyHandler.HandlerCallBack {
         // Player messages arrive in handleMessage through myHandler.
         ezPlayer.setHandler(myHandler)
         ezPlayer.setSurfaceHold(playview.holder)
+        ezPlayer.setPlayVerifyCode(DataManager.getInstance().getDeviceSerialVerifyCode(device.deviceSerial))
+        ezPlayer.startRealPlay()
+    }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        ezPlayer.stopRealPlay()
     }
 
 

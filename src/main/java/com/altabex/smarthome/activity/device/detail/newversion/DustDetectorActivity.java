@@ -21,9 +21,9 @@ public class DustDetectorActivity extends BaseDeviceActivity {
     TextView tvPmText;//空气条件
     @BindView(R.id.tv_pm_value)
     TextView tvPmValue;//PM2.5
-    @BindView(R.id.tv_pm10_value)
-    TextView tvPm100Value;//PM100
     @BindView(R.id.tv_pm100_value)
+    TextView tvPm100Value;//PM100
+    @BindView(R.id.tv_pm10_value)
     TextView tvPm10Value;//PM10
     @BindView(R.id.tv_temp_value)
     TextView tvTempValue;//温度

@@ -33,8 +33,8 @@ public class DustDetectorActivity_ViewBinding extends BaseDeviceActivity_ViewBin
     // type.
     target.tvPmText = Utils.findRequiredViewAsType(source, R.id.tv_pm_text, "field 'tvPmText'", TextView.class);
     target.tvPmValue = Utils.findRequiredViewAsType(source, R.id.tv_pm_value, "field 'tvPmValue'", TextView.class);
-    target.tvPm100Value = Utils.findRequiredViewAsType(source, R.id.tv_pm10_value, "field 'tvPm100Value'", TextView.class);
-    target.tvPm10Value = Utils.findRequiredViewAsType(source, R.id.tv_pm100_value, "field 'tvPm10Value'", TextView.class);
+    target.tvPm100Value = Utils.findRequiredViewAsType(source, R.id.tv_pm100_value, "field 'tvPm100Value'", TextView.class);
+    target.tvPm10Value = Utils.findRequiredViewAsType(source, R.id.tv_pm10_value, "field 'tvPm10Value'", TextView.class);
     target.tvTempValue = Utils.findRequiredViewAsType(source, R.id.tv_temp_value, "field 'tvTempValue'", TextView.class);
     target.tvHumidityValue = Utils.findRequiredViewAsType(source, R.id.tv_humidity_value, "field 'tvHumidityValue'", TextView.class);
     View view;
