@@ -59,7 +59,8 @@ public class RegisterTest {
     private void sendCode(RegisterActivity reg) {
         type(reg, R.id.register_et_phone_user, PHONE);
         reg.findViewById(R.id.register_send_code).performClick();
-        waitFor("the SMS code", () -> server.lastSmsCode(PHONE) != null);
+        // The screen's own answer too, so its toast can't come after a later one.
+        waitFor("the SMS code", () -> server.lastSmsCode(PHONE) != null && reg.getString(R.string.get_code_success).equals(lastToast()));
     }
 
     @Test
