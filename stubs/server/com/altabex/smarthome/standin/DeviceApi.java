@@ -22,7 +22,7 @@ import static com.altabex.smarthome.standin.StandInServer.*;
 public final class DeviceApi {
     /** The types that the whole-home light switch (control/1ButtonSwitch) reaches. */
     private static final Set<String> LIGHTS = Set.of("RGB_LAMP", "RGB_LAMP_RGB", "DIMMER_SWITCH", "ON_OFF_SWITCH");
-    /** The newest firmware by device type; a device whose sdkVersion is older is offered it as newSdkVersion. */
+    /** The newest firmware by device type, newer than the 1.0.0 a device starts with; offered as newSdkVersion until installed. */
     private static final Map<String, String> FIRMWARE = Map.of("gateway", "1.1.0");
     /**
      * The remote-control brand list that InfraredBrandActivity reads from its own base URL. The real
@@ -55,7 +55,7 @@ public final class DeviceApi {
             for (JsonElement f : arr(ep, "productFunctions")) if (!f.getAsJsonObject().has("data")) f.getAsJsonObject().add("data", new JsonObject());
         }
         JsonObject d = o("deviceId", s.id(), "homeDeviceId", s.id(), "sn", sn, "deviceNick", nick, "deviceType", type,
-                "deviceStatus", "online", "sdkVersion", "1.0.0", "newSdkVersion", newerFirmware(type, "1.0.0"), "ownerId", owner, "homeId", homeId,
+                "deviceStatus", "online", "sdkVersion", "1.0.0", "newSdkVersion", FIRMWARE.get(type), "ownerId", owner, "homeId", homeId,
                 "roomId", roomId, "parentId", parentId, "productInfo", o("pid", type), "deviceEndpoints", a((Object[]) endpoints));
         // An infrared hub always lists its remotes, empty at first.
         if ("INFRARED_CONTROL".equals(type)) d.add("controlDeviceList", new JsonArray());
@@ -285,18 +285,6 @@ public final class DeviceApi {
         list.add(cmd);
         JsonObject ep = find(d.get("deviceEndpoints"), "endpoint", endpoint);
         find(ep.get("productFunctions"), "identifier", property).addProperty("value", list.toString());
-    }
-
-    /** The type's newest firmware when it is newer than version (dotted numbers), else null. */
-    private static String newerFirmware(String type, String version) {
-        String latest = FIRMWARE.get(type);
-        if (latest == null) return null;
-        String[] a = latest.split("\\."), b = version.split("\\.");
-        for (int i = 0; i < Math.max(a.length, b.length); i++) {
-            int x = i < a.length ? Integer.parseInt(a[i]) : 0, y = i < b.length ? Integer.parseInt(b[i]) : 0;
-            if (x != y) return x > y ? latest : null;
-        }
-        return null;
     }
 
     private static String positive(Req r, String k) {

@@ -8,7 +8,6 @@ import com.altabex.comomlib.utils.RxUtil;
 import com.altabex.smarthome.R;
 import com.altabex.smarthome.base.App;
 import com.altabex.smarthome.bean.User;
-import com.altabex.smarthome.bean.WXEnterBean;
 import com.altabex.smarthome.utils.EnterUtil;
 import com.blankj.utilcode.util.ToastUtils;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
