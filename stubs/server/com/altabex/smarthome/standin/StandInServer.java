@@ -494,6 +494,8 @@ public class StandInServer {
             return;
         }
         if (property == null || !dev.has("deviceEndpoints")) return;
+        // A thermostat takes its set point in hundredths of a degree and lists it in degrees with the unit.
+        if ("temperature".equals(property) && value.matches("\\d+")) value = Integer.parseInt(value) / 100f + "℃";
         report(dev, "action_report");
         for (JsonElement e : dev.getAsJsonArray("deviceEndpoints")) {
             JsonObject ep = e.getAsJsonObject();

@@ -89,7 +89,7 @@ public class LightScreensTest {
         touch(brightness, 0.25f, 0.5f);
         String sent = String.valueOf(brightness.getProgress());
         TestSupport.waitFor("the brightness at the server", () -> sent.equals(server.deviceState(LAMP, "1", "brightness")));
-        assertTrue(brightness.getProgress() < 100);
+        TestSupport.waitFor("the brightness shown", () -> sent.equals(String.valueOf(brightness.getProgress())) && brightness.getProgress() < 100);
 
         touch(a.findViewById(R.id.light_white_rb), 0.5f, 0.5f);
         shadowOf(Looper.getMainLooper()).idle();
@@ -135,7 +135,8 @@ public class LightScreensTest {
         long lamp = addDevice(server, "RGB_LAMP_RGB", "1", "switch_status", "01", "red", "255", "green", "0", "blue", "0").homeDeviceId;
         TianGongRgbActivity a = open(TianGongRgbActivity.class, lamp);
         View picker = a.findViewById(R.id.color_picker);
-        TestSupport.waitFor("the colour wheel", () -> picker.getVisibility() == View.VISIBLE && picker.getWidth() > 0);
+        TestSupport.waitFor("the colour wheel and the lamp shown on", () -> picker.getVisibility() == View.VISIBLE && picker.getWidth() > 0
+                && icon(a.findViewById(R.id.btn_switch)) == R.drawable.icon_device_on);
         touch(picker, 0.5f, 0.9f);
         TestSupport.waitFor("the colour at the server", () -> server.controlLog().stream()
                 .anyMatch(c -> c.startsWith(lamp + "/1 rgb_color={\"red\":")));

@@ -70,17 +70,19 @@ public class ClimateLockTest {
         a.findViewById(R.id.tv_anemograph_high).performClick();
         waitState(t, "thermostat_wind_speed", "03");
         Screens.report(Screens.device(t));
-        TestSupport.waitFor("heating shown", () -> icon(a.findViewById(R.id.img_module_heating)) == R.drawable.icon_heating_checked);
-        assertEquals(R.drawable.bg_xfmb_item, background(a.findViewById(R.id.tv_anemograph_high)));
+        TestSupport.waitFor("heating and high speed shown", () -> icon(a.findViewById(R.id.img_module_heating)) == R.drawable.icon_heating_checked
+                && background(a.findViewById(R.id.tv_anemograph_high)) == R.drawable.bg_xfmb_item);
 
         SeekBar bar = a.findViewById(R.id.sb_temperature);
         long now = SystemClock.uptimeMillis();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             bar.dispatchTouchEvent(MotionEvent.obtain(now, now, action, bar.getWidth() * 0.75f, bar.getHeight() / 2f, 0));
         }
-        String sent = String.valueOf((bar.getProgress() + 32) * 50);
-        waitState(t, "temperature", sent);
-        assertEquals(Float.parseFloat(sent) / 100 + "", setPoint.getText().toString());
+        String shown = (bar.getProgress() + 32) / 2f + "";
+        waitState(t, "temperature", shown + "℃");
+        // Reports of earlier controls may still redraw the screen; the set point's own report comes last.
+        TestSupport.waitFor("the set point shown from its report", () -> (shown + "℃").equals(
+                Screens.fn(ReflectionHelpers.getField(a, "deviceVO"), "temperature").value) && shown.equals(setPoint.getText().toString()));
     }
 
     @Test

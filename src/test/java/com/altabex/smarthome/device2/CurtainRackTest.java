@@ -83,8 +83,8 @@ public class CurtainRackTest {
         click(a, R.id.rl_btn_fire_dry, "oven_drying", "01", rack);
 
         Screens.report(Screens.device(rack));
-        TestSupport.waitFor("the light shown on", () -> icon(a.findViewById(R.id.iv_light)) == R.drawable.dev_icon_light_white);
-        assertEquals(R.drawable.circle_blue_filling_yes, background(a.findViewById(R.id.rl_btn_fire_dry)));
+        TestSupport.waitFor("the light and drying shown on", () -> icon(a.findViewById(R.id.iv_light)) == R.drawable.dev_icon_light_white
+                && background(a.findViewById(R.id.rl_btn_fire_dry)) == R.drawable.circle_blue_filling_yes);
         click(a, R.id.rl_btn_light, "lighting", "00", rack);
     }
 

@@ -123,6 +123,7 @@ final class Screens {
     }
 
     static int background(View view) {
-        return shadowOf(view.getBackground()).getCreatedFromResId();
+        Drawable drawable = view.getBackground();
+        return drawable == null ? 0 : shadowOf(drawable).getCreatedFromResId();
     }
 }
