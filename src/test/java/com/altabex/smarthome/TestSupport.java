@@ -22,18 +22,24 @@ import com.altabex.smarthome.socket.MqttUtil;
 import com.altabex.smarthome.utils.CommonUtils;
 import com.altabex.smarthome.standin.StandInServer;
 import com.bumptech.glide.Glide;
+import com.yzs.yzsbaseactivitylib.entity.BaseEventBusBean;
 import com.yzs.yzsbaseactivitylib.util.LoadingDialogUtils;
 import com.blankj.utilcode.util.SPUtils;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.eclipse.paho.android.service.MqttService;
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -87,6 +93,49 @@ public final class TestSupport {
         brokerService = service;
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class),
                 service.onBind(new Intent(app, MqttService.class)));
+    }
+
+    /**
+     * Waits until the app's MQTT link (MqttUtil) is up and subscribed: a probe on the demo user's
+     * notice topic, sent again until it arrives, reaches the app as event 10105.
+     */
+    public static void waitForMqtt() {
+        Probe probe = new Probe();
+        EventBus.getDefault().register(probe);
+        long[] next = {0};
+        try {
+            waitFor("the app's MQTT subscription", () -> {
+                if (System.currentTimeMillis() > next[0]) {
+                    publish("{\"msg\":\"probe\"}");
+                    next[0] = System.currentTimeMillis() + 500;
+                }
+                return probe.got;
+            });
+        } finally {
+            EventBus.getDefault().unregister(probe);
+        }
+    }
+
+    public static class Probe {
+        volatile boolean got;
+
+        @Subscribe
+        public void on(BaseEventBusBean event) {
+            got |= event.getEventCode() == 10105;
+        }
+    }
+
+    /** Publishes to the demo user's notice topic, as the cloud does. */
+    public static void publish(String json) {
+        try {
+            MqttClient client = new MqttClient("tcp://127.0.0.1:1883", "test-" + System.nanoTime(), new MemoryPersistence());
+            client.connect();
+            client.publish("/notice/1001", json.getBytes(StandardCharsets.UTF_8), 0, false);
+            client.disconnect();
+            client.close();
+        } catch (MqttException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A tap on the view, with the main looper run after it (as after a real tap). */

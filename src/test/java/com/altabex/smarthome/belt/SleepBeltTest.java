@@ -2,10 +2,8 @@ package com.altabex.smarthome.belt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.altabex.smarthome.R;
@@ -16,12 +14,7 @@ import com.altabex.smarthome.bean.DeviceVO;
 import com.altabex.smarthome.socket.MqttUtil;
 import com.altabex.smarthome.standin.StandInServer;
 import com.google.gson.Gson;
-import com.yzs.yzsbaseactivitylib.entity.BaseEventBusBean;
 
-import org.eclipse.paho.client.mqttv3.MqttClient;
-import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -41,7 +34,6 @@ public class SleepBeltTest {
     private StandInServer server;
     private ActivityController<SleepBeltActivity> controller;
     private SleepBeltActivity screen;
-    private volatile boolean reported;
 
     @Before
     public void setUp() {
@@ -58,9 +50,6 @@ public class SleepBeltTest {
     @After
     public void tearDown() {
         controller.pause().stop().destroy();
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
-        }
         MqttUtil.getInstance().disconnect();
         server.stop();
     }
@@ -80,35 +69,16 @@ public class SleepBeltTest {
         ((TimerTask) task.get(screen)).run();
     }
 
-    @Subscribe
-    public void on(BaseEventBusBean event) {
-        reported |= event.getEventCode() == 10105;
-    }
-
-    /** Publishes as the cloud does to the demo user's notice topic. */
-    private static void publish(String json) throws Exception {
-        MqttClient client = new MqttClient("tcp://127.0.0.1:1883", "belt-" + System.nanoTime(), new MemoryPersistence());
-        client.connect();
-        client.publish("/notice/1001", json.getBytes("UTF-8"), 0, false);
-        client.disconnect();
-        client.close();
-    }
-
     @Test
     public void showsTheRatesTheBeltReportsAndAsksItForFreshData() throws Exception {
         // The app's live link, as the home page opens it; probed until the subscription delivers.
         TestSupport.useBroker();
         MqttUtil.getInstance().init(App.getInstance());
-        EventBus.getDefault().register(this);
-        for (int i = 0; i < 30 && !reported; i++) {
-            publish("{}");
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(500);
-        }
+        TestSupport.waitForMqtt();
         // The belt uploads its reading with its quotes escaped.
         DeviceVO report = belt();
         report.deviceEndpoints.get(0).productFunctions.get(0).value = "{\\\"heartRate\\\":62,\\\"breathRate\\\":16}";
-        publish("{\"changeHomeDevices\":[" + new Gson().toJson(report) + "]}");
+        TestSupport.publish("{\"changeHomeDevices\":[" + new Gson().toJson(report) + "]}");
         TestSupport.waitFor("the belt's rates", () -> text(R.id.tv_heart_rate).equals("62"));
         assertEquals("16", text(R.id.tv_respiratory_rate));
 

@@ -2,7 +2,6 @@ package com.altabex.smarthome.device2;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,12 +13,7 @@ import com.altabex.smarthome.socket.MqttUtil;
 import com.altabex.smarthome.standin.DeviceApi;
 import com.altabex.smarthome.standin.StandInServer;
 import com.google.gson.Gson;
-import com.yzs.yzsbaseactivitylib.entity.BaseEventBusBean;
 
-import org.eclipse.paho.client.mqttv3.MqttClient;
-import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -70,44 +64,12 @@ final class Screens {
     static void listen() throws Exception {
         TestSupport.useBroker();
         MqttUtil.getInstance().init(App.getInstance());
-        Probe probe = new Probe();
-        EventBus.getDefault().register(probe);
-        long end = System.currentTimeMillis() + 15000, next = 0;
-        try {
-            while (!probe.got) {
-                if (System.currentTimeMillis() > end) throw new AssertionError("the app never got an MQTT message");
-                if (System.currentTimeMillis() > next) {
-                    publish("{\"msg\":\"probe\"}");
-                    next = System.currentTimeMillis() + 500;
-                }
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-            }
-        } finally {
-            EventBus.getDefault().unregister(probe);
-        }
-    }
-
-    public static class Probe {
-        volatile boolean got;
-
-        @Subscribe
-        public void on(BaseEventBusBean event) {
-            got |= event.getEventCode() == 10105;
-        }
+        TestSupport.waitForMqtt();
     }
 
     /** Publishes the device's changed state to the demo user's notice topic, as the cloud does. */
     static void report(DeviceVO changed) throws Exception {
-        publish("{\"changeHomeDevices\":[" + new Gson().toJson(changed) + "]}");
-    }
-
-    private static void publish(String json) throws Exception {
-        MqttClient client = new MqttClient("tcp://127.0.0.1:1883", "test-" + System.nanoTime(), new MemoryPersistence());
-        client.connect();
-        client.publish("/notice/1001", json.getBytes("UTF-8"), 0, false);
-        client.disconnect();
-        client.close();
+        TestSupport.publish("{\"changeHomeDevices\":[" + new Gson().toJson(changed) + "]}");
     }
 
     static DeviceVO.DeviceEndpointsBean.ProductFunctionsBean fn(DeviceVO vo, String identifier) {

@@ -195,10 +195,14 @@ public class MainScreenTest {
 
     @Test
     public void draggingADeviceSavesTheNewOrderAlsoFromTheCachedList() {
-        // The second start draws the grid from the devices the first one cached.
+        // The second start draws the grid from the devices the first one cached. It comes once the
+        // first start's MQTT link is up, as a user's would.
         openMain(6);
+        TestSupport.waitForMqtt();
         controller.pause().stop().destroy();
-        openMain(6);
+        // At once: the family refresh that would redraw it from the server runs 7 s later.
+        openMain(-1);
+        assertEquals(6, grid(0).getChildCount());
         DeviceGridAdapter adapter = (DeviceGridAdapter) grid(0).getAdapter();
         RecyclerView.ViewHolder first = grid(0).findViewHolderForAdapterPosition(0);
         adapter.onItemDragStart(first);
