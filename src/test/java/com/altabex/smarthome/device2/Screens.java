@@ -61,14 +61,14 @@ final class Screens {
      * Connects the app to the local broker as the home page does (MqttUtil.init) and waits until its
      * subscription delivers a message.
      */
-    static void listen() throws Exception {
+    static void listen() {
         TestSupport.useBroker();
         MqttUtil.getInstance().init(App.getInstance());
         TestSupport.waitForMqtt();
     }
 
     /** Publishes the device's changed state to the demo user's notice topic, as the cloud does. */
-    static void report(DeviceVO changed) throws Exception {
+    static void report(DeviceVO changed) {
         TestSupport.publish("{\"changeHomeDevices\":[" + new Gson().toJson(changed) + "]}");
     }
 

@@ -38,7 +38,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -169,28 +168,14 @@ public class MainScreenTest {
     }
 
     @Test
-    public void aMessageOnTheUsersTopicChangesTheShownState() throws Exception {
+    public void aMessageOnTheUsersTopicChangesTheShownState() {
         openMain(6);
         String report = "{\"msgType\":\"action_report\",\"changeHomeDevices\":[{\"homeDeviceId\":1033,\"deviceId\":1032,"
                 + "\"deviceNick\":\"插座\",\"deviceType\":\"SMART_PLUG\",\"deviceStatus\":\"online\",\"homeId\":1002,"
                 + "\"deviceEndpoints\":[{\"endpoint\":\"1\",\"productFunctions\":[{\"identifier\":\"switch_status\",\"value\":\"01\"}]}]}]}";
-        MqttClient device = new MqttClient("tcp://127.0.0.1:1883", MqttClient.generateClientId(), null);
-        device.connect();
-        try {
-            // QoS 0 on a clean session: sent again until the app has subscribed and shows it.
-            TestSupport.waitFor("the plug to show on", () -> {
-                try {
-                    device.publish("/notice/1001", report.getBytes("UTF-8"), 0, false);
-                } catch (Exception e) {
-                    throw new AssertionError(e);
-                }
-                idle();
-                return ((SwitchButton) card("插座").findViewById(R.id.sb_switch)).isChecked();
-            });
-        } finally {
-            device.disconnect();
-            device.close();
-        }
+        TestSupport.waitForMqtt();
+        TestSupport.publish(report);
+        TestSupport.waitFor("the plug to show on", () -> ((SwitchButton) card("插座").findViewById(R.id.sb_switch)).isChecked());
     }
 
     @Test
