@@ -44,13 +44,13 @@ public class OkHttpInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
+        // Headers are added before logging, so the log shows what is actually sent.
+        request = addHeaders(request);
         if (!NetworkUtils.isConnected()) {
-            request.newBuilder()
+            request = request.newBuilder()
                     .cacheControl(CacheControl.FORCE_CACHE)
                     .build();
         }
-        // Headers are added before logging, so the log shows what is actually sent.
-        request = addHeaders(request);
         logForRequest(request);
         Response response = chain.proceed(request);
         // Logged before Cache-Control is rewritten, so the log shows the server's own headers.
@@ -116,9 +116,9 @@ public class OkHttpInterceptor implements Interceptor {
         // 100 表示未设置语言，跟随系统
         int getLanguageValue = SPUtils.getInstance().getInt("language", 100);
         if (getLanguageValue == 100) {
-            // Only a default locale equal to Locale.ENGLISH, with no country, gives 0 (en); en_US,
-            // for example, gives 1 (zh).
-            getLanguageValue = (Locale.getDefault().equals(Locale.ENGLISH) ? 0 : 1);
+            // Any default locale whose language is English, with or without a country, gives 0 (en);
+            // other languages give 1 (zh).
+            getLanguageValue = (Locale.ENGLISH.getLanguage().equals(Locale.getDefault().getLanguage()) ? 0 : 1);
         }
 
         switch (getLanguageValue) {
