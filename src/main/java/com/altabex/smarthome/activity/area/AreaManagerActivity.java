@@ -203,8 +203,8 @@ public class AreaManagerActivity extends BaseActivity implements OnRefreshListen
     @Override
     protected void onResume() {
         // This also runs on first display and after returning from AddAreaActivity, so edits made
-        // there appear here.
-        getData();
+        // there appear here. While sorting, the unsaved order is kept and no reload happens.
+        if (adapter.sortNum == 0) getData();
         super.onResume();
     }
 
