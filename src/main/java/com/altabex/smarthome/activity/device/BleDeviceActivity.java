@@ -105,6 +105,15 @@ public class BleDeviceActivity extends BaseActivity {
 		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P;
 	}
 
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		if (requestCode == REQUEST_PERMISSION && grantResults.length > 0
+				&& grantResults[0] == PackageManager.PERMISSION_GRANTED && !mReceiverRegistered) {
+			registerBroadcastReceiver();
+		}
+	}
+
 	private void registerBroadcastReceiver() {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
