@@ -4,6 +4,7 @@ import static com.altabex.smarthome.TestSupport.lastToast;
 import static com.altabex.smarthome.TestSupport.texts;
 import static com.altabex.smarthome.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -423,5 +424,10 @@ public class AddDeviceTest {
             assertEquals(ssid, new String(f, 12, ssid.length()));
             assertEquals(pwd, new String(f, 12 + 34, pwd.length()));
         }
+    }
+
+    @Test
+    public void aScanRecordCutShortGivesNoName() {
+        assertNull(SearchBleDeviceActivity.getBleDeviceName(0xff, new byte[]{2, 1, 6, 5, (byte) 0xff, 'Z', '3'}));
     }
 }

@@ -80,10 +80,11 @@ public class SearchBleDeviceActivity extends BaseActivity implements View.OnClic
                 finish();
             }
         });
-        checkPermission();
         // This goes through onClick, which checks Bluetooth again. The first scan starts here only
         // if Bluetooth is already on.
-        vRefresh.performClick();
+        if (checkPermission()) {
+            vRefresh.performClick();
+        }
     }
 
     private static final String DEVICE_NAME = "Pelrerex Z3";
@@ -138,7 +139,9 @@ public class SearchBleDeviceActivity extends BaseActivity implements View.OnClic
                 initSearchView();
                 // Each new scan empties the list, so only devices found in this scan are shown.
                 // onScanning adds each device as it arrives.
-                searchBleAdapter.setNullData();
+                if (success) {
+                    searchBleAdapter.setNullData();
+                }
                 Log.d(TAG, "onScanStarted: " + success);
                 Log.d(TAG, "ble scan onScanStarted: ");
             }
@@ -217,13 +220,13 @@ public class SearchBleDeviceActivity extends BaseActivity implements View.OnClic
     public static String getBleDeviceName(int type, byte[] scanRecord) {
         byte[] name = null;
         int index = 0;
-        while (index < scanRecord.length) {
+        while (index + 1 < scanRecord.length) {
             // Masking with 0xFF reads the signed byte as 0..255, so lengths above 127 do not turn
             // negative.
             int length = scanRecord[index] & 0xFF;
             int fieldName = scanRecord[index + 1] & 0xFF;
             // 广播数据最长 62 字节
-            if ((index + length + 1) > 62 || length == 0) {
+            if ((index + length + 1) > 62 || (index + length + 1) > scanRecord.length || length == 0) {
                 break;    // 数据有错，直接退出
             }
             if (fieldName == type) {
