@@ -108,7 +108,7 @@ public class SetDeviceAreaActivity extends BaseActivity{
                     tvDeviceNameHint.setVisibility(View.GONE);
                     // A name alone is not enough. The button stays disabled until a room is
                     // chosen, because onBindDevice reads curRoom.homeRoomId.
-                    if(curRoom == null) {
+                    if(curRoom == null || TextUtils.isEmpty(s.toString().trim())) {
                         layoutBottom.setEnabled(false);
                         layoutBottom.setBackgroundColor(getResources().getColor(R.color.login_btn_unclick));
                     }else {
