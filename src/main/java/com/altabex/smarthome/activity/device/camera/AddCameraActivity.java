@@ -139,10 +139,11 @@ public class AddCameraActivity extends BaseActivity implements MyHandler.Handler
                         DataManager.getInstance().setDeviceSerialVerifyCode(etId.getText().toString(), etPwd.getText().toString());
 
                         try {
-                            // This local list shadows the field, so the adapter is not refreshed
+                            // The refreshed list replaces the field, and the adapter is updated
                             // after an add.
-                            List<EZDeviceInfo> list = EZOpenSDK.getInstance().getDeviceList(0, 10);
+                            list = EZOpenSDK.getInstance().getDeviceList(0, 10);
                             ToastUtils.showShort(getString(R.string.find_success)+list.size());
+                            myHandler.sendEmptyMessage(SET_DEVICES_DATA);
                         } catch (BaseException e) {
                             // 错误号和错误信息都可以从BaseException中获取
                             e.printStackTrace();
