@@ -89,6 +89,10 @@ public class EZOpenSDK {
         return new EZPlayer(this, deviceSerial, cameraNo);
     }
 
+    public void releasePlayer(EZPlayer player) {
+        player.release();
+    }
+
     /**
      * Why a live view of this camera cannot start with verifyCode, or null when it can.
      */

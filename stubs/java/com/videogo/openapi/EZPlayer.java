@@ -94,6 +94,17 @@ public class EZPlayer {
         return true;
     }
 
+    /**
+     * Stops the live view and lets go of the handler and the surfaces.
+     */
+    public boolean release() {
+        stopRealPlay();
+        mHandler = null;
+        mSurfaceHolder = null;
+        mSurfaceTexture = null;
+        return true;
+    }
+
     private void post(final Handler handler, final int attempt, final int what, final Object obj) {
         handler.post(new Runnable() {
             @Override

@@ -62,6 +62,7 @@ class CameraPlayActivity :BaseActivity(),MyHandler.HandlerCallBack {
     override fun onDestroy() {
         super.onDestroy()
         ezPlayer.stopRealPlay()
+        EZOpenSDK.getInstance().releasePlayer(ezPlayer)
     }
 
 
