@@ -476,6 +476,15 @@ public class PlayHeaderFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onDestroy() {
         EventBusUtil.unRegister(this);
+        myHandler.removeCallbacksAndMessages(null);
+        if (mEZPlayer != null) {
+            mEZPlayer.release();
+            mEZPlayer = null;
+        }
+        if (client != null) {
+            client.onDestroy();
+            client = null;
+        }
         super.onDestroy();
     }
 
@@ -536,8 +545,8 @@ public class PlayHeaderFragment extends BaseFragment implements View.OnClickList
             mEZPlayer.setSurfaceEx(null);
         }
         mRealPlaySh = null;
-        // With false, TextureView does not release the SurfaceTexture itself.
-        return false;
+        // With true, TextureView releases the SurfaceTexture itself.
+        return true;
     }
 
     @Override
@@ -605,6 +614,10 @@ public class PlayHeaderFragment extends BaseFragment implements View.OnClickList
                 if (mDeviceInfo == null) {
                     rl.setVisibility(View.GONE);
                 } else {
+                    if (mEZPlayer != null && mCameraInfo != null && !mDeviceInfo.getDeviceSerial().equals(mCameraInfo.getDeviceSerial())) {
+                        mEZPlayer.release();
+                        mEZPlayer = null;
+                    }
                     // Camera 0 of the device is used.
                     mCameraInfo = EZUtils.getCameraInfoFromDevice(mDeviceInfo, 0);
                     GlideUtil.load(_mActivity, img_bg, mDeviceInfo.getDeviceCover());
@@ -672,6 +685,9 @@ public class PlayHeaderFragment extends BaseFragment implements View.OnClickList
 
     private void requestLocation() {
 
+        if (client != null) {
+            client.onDestroy();
+        }
         client = new LocationClient(_mActivity);
         client.setLocationListener(new AMapLocationListener() {
             @Override
@@ -685,6 +701,7 @@ public class PlayHeaderFragment extends BaseFragment implements View.OnClickList
                     // The client is shut down after the first good fix, so a single location is
                     // used.
                     client.onDestroy();
+                    client = null;
                 }
             }
         });
