@@ -86,9 +86,10 @@ public class SOSRecordActivity extends StateRecodeActivity<MessageData> {
                     @Override
                     public void accept(Throwable e) throws Exception {
                         // Ends whichever spinner this request started and marks it as failed.
-                        if (isLoadMore)
+                        if (isLoadMore) {
+                            page--;
                             refreshLayout.finishLoadmore(false);
-                        else refreshLayout.finishRefresh(false);
+                        } else refreshLayout.finishRefresh(false);
                         super.accept(e);
                     }
                 });
@@ -111,6 +112,8 @@ public class SOSRecordActivity extends StateRecodeActivity<MessageData> {
     public static Date getTimesWeekmorning() {
 
         Calendar cal = Calendar.getInstance();
+
+        cal.setFirstDayOfWeek(Calendar.MONDAY);
 
         // Clears the hour, minute and second before moving to Monday.
         cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
