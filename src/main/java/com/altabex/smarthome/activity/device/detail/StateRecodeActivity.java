@@ -137,18 +137,26 @@ public abstract class StateRecodeActivity<T> extends BaseActivity {
                     switch (v.getId()) {
                         case R.id.item_all_record:
                             item = SelectDates.ALL_RECORD;
+                            page = 1;
+                            isLoadMore = false;
                             getRecordList(SelectDates.ALL_RECORD);
                             break;
                         case R.id.item_this_month:
                             item = SelectDates.THIS_MONTH;
+                            page = 1;
+                            isLoadMore = false;
                             getRecordList(SelectDates.THIS_MONTH);
                             break;
                         case R.id.item_this_week:
                             item = SelectDates.THIS_WEEK;
+                            page = 1;
+                            isLoadMore = false;
                             getRecordList(SelectDates.THIS_WEEK);
                             break;
                         case R.id.item_today:
                             item = SelectDates.TODAY;
+                            page = 1;
+                            isLoadMore = false;
                             getRecordList(SelectDates.TODAY);
                             break;
                     }
