@@ -163,6 +163,7 @@ public class AirConditionActivity extends BaseActivity {
                     // Leaving study mode drops the placeholder by showing chooseStudyKeys again.
                     topBar.setRightText(mContext.getString(R.string.edit));
                     adapter.setOpenStudy(false);
+                    chooseStudyKeys = new ArrayList<>(studyKeyBeanList.subList(0, studyKeyBeanList.size() - 1));
                     adapter.setNewData(chooseStudyKeys);
                 }
             }
@@ -278,8 +279,7 @@ public class AirConditionActivity extends BaseActivity {
     private void openStudy() {
         topBar.setRightText(mContext.getString(R.string.complete_txt));
         // This is a fresh list, so the trailing placeholder never enters chooseStudyKeys. Leaving
-        // edit mode shows chooseStudyKeys again, and keys saved during this session are not in
-        // that list.
+        // edit mode copies this list, without the placeholder, back into chooseStudyKeys.
         studyKeyBeanList = new ArrayList<>();
         DeviceVO.ControlDeviceBean.StudyKeyBean addKeyBean = new DeviceVO.ControlDeviceBean.StudyKeyBean();
         if (chooseStudyKeys != null && chooseStudyKeys.size() > 0) {
@@ -590,8 +590,8 @@ public class AirConditionActivity extends BaseActivity {
     }
 
     private void saveStudy(String studyName) {
-        // This recomputes the same value sendStudy sent, because chooseStudyKeys is only assigned
-        // in initView. The saved key therefore carries the code the device was asked to learn.
+        // This recomputes the same value sendStudy sent, because chooseStudyKeys only changes once
+        // a save succeeds. The saved key therefore carries the code the device was asked to learn.
         int keyCode = studyCodeCompile();
         App.getApiService().saveInfraredStudy(controlDeviceId, studyName,
                 String.valueOf(keyCode)).compose(RxUtil.applyObservableAsync()).subscribe(new ResponseConsumer<DeviceVO.ControlDeviceBean.StudyKeyBean>() {
@@ -600,6 +600,7 @@ public class AirConditionActivity extends BaseActivity {
                 // Inserting at size - 1 keeps the add placeholder as the last item. This relies on
                 // openStudy having built studyKeyBeanList first.
                 studyKeyBeanList.add(studyKeyBeanList.size() - 1, result);
+                chooseStudyKeys = new ArrayList<>(studyKeyBeanList.subList(0, studyKeyBeanList.size() - 1));
                 adapter.setNewData(studyKeyBeanList);
             }
         }, new ErrorConsumer());
