@@ -312,7 +312,7 @@ public class CustomizeDeviceActivity extends BaseActivity {
             if (devices != null) {
                 if (MqttMsgType.ACK.getType().equals(devices.msgType)) {
                     if (devices.changeHomeDevices != null && devices.changeHomeDevices.size() > 0) {
-                        if (deviceVO.deviceId.equals(devices.changeHomeDevices.get(0).deviceId)) {
+                        if (studyDialog != null && deviceVO.deviceId.equals(devices.changeHomeDevices.get(0).deviceId)) {
                             List<DeviceVO.DeviceEndpointsBean.ProductFunctionsBean> productFunctions = devices.changeHomeDevices.get(0).deviceEndpoints.get(0).productFunctions;
                             for (int i = 0; i < productFunctions.size(); i++) {
                                 if (productFunctions.get(i).identifier.equals("code_group_study") && !TextUtils.isEmpty(productFunctions.get(i).value)) {
