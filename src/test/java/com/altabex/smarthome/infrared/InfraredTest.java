@@ -120,6 +120,20 @@ public class InfraredTest {
     }
 
     @Test
+    public void twoTvBoxKeysLearnedInOneSessionGetTheirOwnCodes() {
+        TvBoxActivity box = openRemote("03", "机顶盒", TvBoxActivity.class);
+        box.findViewById(R.id.rl_more_page1_button).performClick();
+        RecyclerView keys = learnMode(box);
+        keys.getChildAt(0).findViewById(R.id.item_study_add).performClick();
+        sent("code_group_study={\"device_name\":\"03\",\"version\":\"2\",\"keycode\":\"2c00\"}");
+        report("code_group_study", "{\\\"result\\\":\\\"00\\\"}");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        TestSupport.waitFor("the first key", () -> keys.getChildCount() == 2);
+        keys.getChildAt(1).findViewById(R.id.item_study_add).performClick();
+        sent("code_group_study={\"device_name\":\"03\",\"version\":\"2\",\"keycode\":\"2d00\"}");
+    }
+
+    @Test
     public void customKeyIsLearnedSavedAndSent() {
         RecyclerView tiles = openList();
         TestSupport.waitFor("the add tile", () -> tiles.getChildCount() == 1);

@@ -250,10 +250,11 @@ public class TvBoxActivity extends BaseActivity {
                     }
                     infraredExclusiveDialog.show();
                 } else {
-                    // Leaving study mode shows chooseStudyKeys again, which openStudy never
-                    // modifies, so the trailing placeholder disappears.
+                    // Leaving study mode keeps the keys saved or deleted meanwhile and drops the
+                    // trailing placeholder.
                     topBar.setRightText(mContext.getString(R.string.edit));
                     adapter.setOpenStudy(false);
+                    chooseStudyKeys = new ArrayList<>(studyKeyBeanList.subList(0, studyKeyBeanList.size() - 1));
                     adapter.setNewData(chooseStudyKeys);
                 }
             }
@@ -400,8 +401,7 @@ public class TvBoxActivity extends BaseActivity {
      */
     private void openStudy() {
         topBar.setRightText(mContext.getString(R.string.complete_txt));
-        // A fresh copy is built so chooseStudyKeys stays as it was and can be restored when study
-        // mode ends.
+        // A fresh copy is built so the placeholder below never enters chooseStudyKeys.
         studyKeyBeanList = new ArrayList<>();
         DeviceVO.ControlDeviceBean.StudyKeyBean studyKeyBean = new DeviceVO.ControlDeviceBean.StudyKeyBean();
         if (chooseStudyKeys != null && chooseStudyKeys.size() > 0) {
@@ -644,9 +644,8 @@ public class TvBoxActivity extends BaseActivity {
      * 学习成功
      */
     private void studySuccess() {
-        // Created once, so the suggested name "customize" + item count is fixed at the first
-        // success. For example, two keys plus the placeholder give a count of 3, and later
-        // successes are offered the same text.
+        // Rebuilt after each close, so the suggested name "customize" + item count follows the
+        // current list. For example, two keys plus the placeholder give a count of 3.
         if (setNameDialog == null) {
             setNameDialog = new AddFamilyDialog(mContext, new View.OnClickListener() {
                 @Override
@@ -659,6 +658,7 @@ public class TvBoxActivity extends BaseActivity {
                             break;
                     }
                     setNameDialog.dismiss();
+                    setNameDialog = null;
                 }
             }, mContext.getString(R.string.customize) + adapter.getItemCount(), mContext.getString(R.string.set_name));
         }
@@ -679,6 +679,10 @@ public class TvBoxActivity extends BaseActivity {
                 // placeholder] becomes [a, b, data, placeholder]. This requires openStudy to have
                 // run first.
                 studyKeyBeanList.add(studyKeyBeanList.size() - 1, data);
+                if (chooseStudyKeys == null) {
+                    chooseStudyKeys = new ArrayList<>();
+                }
+                chooseStudyKeys.add(data);
                 adapter.setNewData(studyKeyBeanList);
             }
         }, new ErrorConsumer());
