@@ -248,6 +248,8 @@ public class TvRemoteActivity extends BaseActivity {
     private HintDialog hintDialog;
     private InfraredExclusiveDialog infraredExclusiveDialog;
     private List<Integer> integers;
+    private DeviceVO.ControlDeviceBean.StudyKeyBean deleteItem;
+    private int deletePosition;
 
     @Override
     protected void getBundleExtras(Bundle extras) {
@@ -350,13 +352,15 @@ public class TvRemoteActivity extends BaseActivity {
                         controlStudy(Integer.parseInt(item.studyKeyCode));
                         break;
                     case R.id.item_study_less:
+                        deleteItem = item;
+                        deletePosition = position;
                         if (hintDialog == null) {
                             hintDialog = new HintDialog<>(mContext, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     switch (view.getId()) {
                                         case R.id.tv_confirm:
-                                            deleteStudy(item, position);
+                                            deleteStudy(deleteItem, deletePosition);
                                             break;
                                         case R.id.tv_cancle:
                                             hintDialog.dismiss();
@@ -465,6 +469,9 @@ public class TvRemoteActivity extends BaseActivity {
                         // succeeds. On error the dialog stays open.
                         hintDialog.dismiss();
                         adapter.remove(position);
+                        if (chooseStudyKeys != null) {
+                            chooseStudyKeys.remove(item);
+                        }
                     }
                 }, new ErrorConsumer());
     }
@@ -481,7 +488,7 @@ public class TvRemoteActivity extends BaseActivity {
             studyKeyBeanList.addAll(chooseStudyKeys);
         }
         // A blank StudyKeyBean is appended after the real keys. The real keys are copied into a
-        // new list, so editing leaves chooseStudyKeys itself unchanged.
+        // new list; deleting and saving keys update chooseStudyKeys separately.
         studyKeyBeanList.add(studyKeyBeanList.size(), studyKeyBean);
         adapter.setNewData(studyKeyBeanList);
         adapter.setOpenStudy(true);
@@ -770,6 +777,10 @@ public class TvRemoteActivity extends BaseActivity {
                         // studyKeyBeanList exists and is not empty.
                         studyKeyBeanList.add(studyKeyBeanList.size() - 1, obj);
                         adapter.setNewData(studyKeyBeanList);
+                        if (chooseStudyKeys == null) {
+                            chooseStudyKeys = new ArrayList<>();
+                        }
+                        chooseStudyKeys.add(obj);
                     }
                 }, new ErrorConsumer());
     }
