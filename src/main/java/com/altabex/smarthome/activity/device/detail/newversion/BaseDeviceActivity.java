@@ -124,7 +124,9 @@ public abstract class BaseDeviceActivity extends BaseActivity implements MyHandl
                 .subscribe(new ResponseConsumer<DeviceVO>() {
                     @Override
                     public void onSuccess(DeviceVO data) {
-                        deviceVO = data;
+                        if (data != null) {
+                            deviceVO = data;
+                        }
                         // This class only ever makes the offline hint visible and never hides it
                         // again.
                         if (tvOfflineHint != null && !DeviceVoUtils.isOnLine(data)) {
