@@ -1,5 +1,6 @@
 package com.altabex.smarthome.activity.device.detail.newversion;
 
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +36,7 @@ public class DoorLockNewActivity extends BaseDeviceActivity {
     @BindView(R.id.tv_tips)
     TextView tvTips;
     private OpenDoorDialog doorDialog;
+    private Drawable[] batteryNormalIcons;
     /**
      * Three seconds in milliseconds.
      */
@@ -50,6 +52,7 @@ public class DoorLockNewActivity extends BaseDeviceActivity {
     public void initView() {
         super.initView();
         imgDeviceImg.setImageResource(R.drawable.icon_door_lock);
+        batteryNormalIcons = tvBattery.getCompoundDrawables();
     }
 
     @OnClick({R.id.btn_open, R.id.tv_alarm, R.id.tv_log, R.id.tv_battery})
@@ -95,6 +98,7 @@ public class DoorLockNewActivity extends BaseDeviceActivity {
                     tvBattery.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.icon_dianliang_di, 0, 0);
                 } else {
                     tvTips.setText(R.string.battery_normal);
+                    tvBattery.setCompoundDrawablesWithIntrinsicBounds(batteryNormalIcons[0], batteryNormalIcons[1], batteryNormalIcons[2], batteryNormalIcons[3]);
                 }
             }
             if (productFunctionsBean.identifier.equals(DeviceProperty.PERCENTAGE_OF_BATTERY_POWER.getValue())) {
