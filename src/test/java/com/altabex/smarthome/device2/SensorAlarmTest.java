@@ -144,6 +144,12 @@ public class SensorAlarmTest {
         assertEquals("23℃", text(d, R.id.tv_temp_value));
         assertEquals("--", text(d, R.id.tv_humidity_value));
 
+        long whole = add(server, "{deviceType:'PM25',deviceNick:'PM2.5',functions:[{identifier:'pm25',value:'20'},"
+                + "{identifier:'temperature',value:'23'},{identifier:'humidity',value:'45'}]}");
+        DustDetectorActivity w = open(DustDetectorActivity.class, whole);
+        waitText(w, R.id.tv_temp_value, "23℃");
+        assertEquals("45%", text(w, R.id.tv_humidity_value));
+
         long light = add(server, "{deviceType:'LIGHT_SENSOR',deviceNick:'光照',functions:[{identifier:'lve',value:'120lux'}]}");
         LightSensorActivity l = open(LightSensorActivity.class, light);
         waitText(l, R.id.tv_number, "120");

@@ -1,5 +1,6 @@
 package com.altabex.smarthome.activity.device.detail.newversion;
 
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -35,6 +36,7 @@ public class DustDetectorActivity extends BaseDeviceActivity {
     TextView tvTips;//电池电量提示
 
     DeviceVO.DeviceEndpointsBean subBean;
+    private Drawable[] batteryDrawables;//电池默认图标
 
     @Override
     public int getContentViewResId() {
@@ -55,23 +57,29 @@ public class DustDetectorActivity extends BaseDeviceActivity {
             if (funcBean.identifier.equals(DeviceProperty.BATTERY_LEVEL.getValue())) {
                 // A value equal to DeviceStatus.OFF means low battery. Any other value, null
                 // included, counts as normal.
+                if (batteryDrawables == null) {
+                    batteryDrawables = tvBattery.getCompoundDrawables();
+                }
                 if (DeviceStatus.OFF.getValue().equals(funcBean.value)) {
                     tvTips.setText(R.string.battery_low);
                     tvBattery.setCompoundDrawablesWithIntrinsicBounds(0,R.drawable.icon_dianliang_di,0,0);
                 }else {
                     tvTips.setText(R.string.battery_normal);
+                    tvBattery.setCompoundDrawables(batteryDrawables[0], batteryDrawables[1], batteryDrawables[2], batteryDrawables[3]);
                 }
             }
 
             //温度
             if (funcBean.identifier.equals(DeviceProperty.TEMPERATURE.getValue())) {
                 String value = funcBean.value;
-                // Empty or "00" means no reading and shows "--". Otherwise the value must contain
-                // "." because only the text before it is kept: "23.7" shows "23℃".
+                // Empty or "00" means no reading and shows "--". Otherwise only the text before
+                // any "." is kept: "23.7" shows "23℃".
                 if (TextUtils.isEmpty(value) || value.equals("00")) {
                     value = DEF_VALUE;
                 }else {
-                    value = value.substring(0,value.indexOf("."));
+                    if (value.contains(".")) {
+                        value = value.substring(0,value.indexOf("."));
+                    }
                     value += "℃";
                 }
 
@@ -81,12 +89,14 @@ public class DustDetectorActivity extends BaseDeviceActivity {
             //湿度
             if (funcBean.identifier.equals(DeviceProperty.HUMIDITY.getValue())) {
                 String value = funcBean.value;
-                // Same rule as temperature: "45.2" shows "45%", and a value without "." makes
-                // substring throw.
+                // Same rule as temperature: "45.2" shows "45%", and a value without "." is
+                // shown whole.
                 if (TextUtils.isEmpty(value) || value.equals("00")) {
                     value = DEF_VALUE;
                 }else {
-                    value = value.substring(0,value.indexOf("."));
+                    if (value.contains(".")) {
+                        value = value.substring(0,value.indexOf("."));
+                    }
                     value += "%";
                 }
                 tvHumidityValue.setText(value);
