@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 能耗统计
@@ -334,7 +335,7 @@ public class EcStatisticsActivity extends BaseActivity implements OnChartValueSe
           for (int i = 0; i < psBeans.size(); i++) {
               // dayValue must parse as a float and is rounded to one decimal before plotting:
               // "3.46" becomes 3.5.
-              Float aFloat = Float.valueOf(String.format("%.1f",Float.valueOf(psBeans.get(i).dayValue)));
+              Float aFloat = Float.valueOf(String.format(Locale.US, "%.1f",Float.valueOf(psBeans.get(i).dayValue)));
               values.add(new Entry(i, aFloat));
               if(aFloat>max){
                   max=aFloat;
