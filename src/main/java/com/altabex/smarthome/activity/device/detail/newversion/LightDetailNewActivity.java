@@ -108,10 +108,10 @@ public class LightDetailNewActivity extends BaseDeviceActivity implements SeekBa
     private List<DeviceVO.DeviceEndpointsBean.ProductFunctionsBean> functionsBeanList;
 
     /**
-     * Only temperature has a starting value. The others stay 0 until a slider moves, because
-     * onProgressChanged fires only when setProgress changes the value.
+     * Colour, saturation and temperature have starting values. Luminance stays 0 until a slider
+     * moves, because onProgressChanged fires only when setProgress changes the value.
      */
-    private int luminance, color, saturation, temperature = MAX_COLOR_TEMPERATURE;
+    private int luminance, color = MIN_VALUE, saturation = MIN_VALUE, temperature = MAX_COLOR_TEMPERATURE;
     private boolean ison;
     private static String[] COLORS = {"#FF5224", "#FF5050", "#FFAD0A", "#08F23F", "#05D9D9", "#037CF5"};
 
@@ -168,10 +168,10 @@ public class LightDetailNewActivity extends BaseDeviceActivity implements SeekBa
                     sbLightLuminance.setProgress(brightness);
                     break;
                 case COLOR: //色环上取色  1-254
-                    // Device 128 becomes progress 127. Values above MAX_COLOR are clamped first.
+                    // Device 128 becomes progress 127. Values above MAX_COLOR + MIN_VALUE are clamped first.
                     int color = ParseUtils.parseInt(functionsBeanList.get(i).value, 0);
-                    if (color > MAX_COLOR) {
-                        color = MAX_COLOR;
+                    if (color > MAX_COLOR + MIN_VALUE) {
+                        color = MAX_COLOR + MIN_VALUE;
                     }
 
                     if (color >= MIN_VALUE) {
@@ -197,7 +197,7 @@ public class LightDetailNewActivity extends BaseDeviceActivity implements SeekBa
                         temperature = MIN_COLOR_TEMPERATURE;
                     }
                     if (temperature < MAX_COLOR_TEMPERATURE) {
-                        this.temperature = MAX_COLOR_TEMPERATURE;
+                        this.temperature = temperature;
                     }
                     if (temperature >= MIN_COLOR_TEMPERATURE) {
                         temperature -= MIN_COLOR_TEMPERATURE;
@@ -314,6 +314,7 @@ public class LightDetailNewActivity extends BaseDeviceActivity implements SeekBa
                 // Both brightness sliders write the same luminance field.
                 luminance = progress + MIN_BRIGHTNESS; //避免灯灭掉
                 tvLuminance.setText(String.valueOf(luminance));
+                tvLightLuminance.setText(String.valueOf(luminance));
                 break;
             case R.id.sb_saturation:
                 saturation = progress + MIN_VALUE;
