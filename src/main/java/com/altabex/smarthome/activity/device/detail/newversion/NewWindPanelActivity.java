@@ -141,6 +141,7 @@ public class NewWindPanelActivity extends BaseDeviceActivity {
                 break;
             case 10104:
                 rgGroup.clearCheck();
+                oldId = rgGroup.getCheckedRadioButtonId();
                 break;
         }
     }
