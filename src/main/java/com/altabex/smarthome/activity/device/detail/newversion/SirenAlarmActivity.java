@@ -1,5 +1,6 @@
 package com.altabex.smarthome.activity.device.detail.newversion;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -30,11 +31,14 @@ public class SirenAlarmActivity extends BaseDeviceActivity {
     @BindView(R.id.btn_close_alarm)
     Button btnCloseAlarm;
 
+    private Drawable[] batteryNormalDrawables;
+
     @Override
     public void initView() {
         super.initView();
         // The icon is fixed here; setDetail never changes it.
         imgDeviceImg.setImageResource(R.drawable.icon_siren);
+        batteryNormalDrawables = tvBattery.getCompoundDrawables();
     }
 
     @Override
@@ -52,6 +56,8 @@ public class SirenAlarmActivity extends BaseDeviceActivity {
                     tvBattery.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.icon_dianliang_di, 0, 0);
                 } else {
                     tvTips.setText(R.string.battery_normal);
+                    tvBattery.setCompoundDrawables(batteryNormalDrawables[0], batteryNormalDrawables[1],
+                            batteryNormalDrawables[2], batteryNormalDrawables[3]);
                 }
             }
         }
