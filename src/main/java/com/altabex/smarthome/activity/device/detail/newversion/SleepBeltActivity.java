@@ -1,5 +1,6 @@
 package com.altabex.smarthome.activity.device.detail.newversion;
 
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -33,12 +34,18 @@ public class SleepBeltActivity extends BaseDeviceActivity {
      */
     private Timer timer;
     private TimerTask timerTask;
+    private ColorStateList defaultNameColors;
 
     @Override
     protected void setDetail(DeviceVO vo) {
         // A device that is off gets a greyed name.
+        if (defaultNameColors == null) {
+            defaultNameColors = tvDeviceName.getTextColors();
+        }
         if (!DeviceVoUtils.isOn(deviceVO)){
             tvDeviceName.setTextColor(getResources().getColor(R.color.bg_line_color));
+        } else {
+            tvDeviceName.setTextColor(defaultNameColors);
         }
         tvDeviceName.setVisibility(View.VISIBLE);
         // The device image is hidden and the name is shown instead.
