@@ -160,13 +160,13 @@ public class SmartSwitchActivity extends BaseDeviceActivity {
                     @Override
                     public void onSuccess(ElectricityConsumptionBean bean) {
                         LoadingDialogUtils.cancelLoadingDialog();
-                        // Both values must be numeric strings; unlike setDetail there is no
-                        // fallback for empty values.
-                        float temp = Float.parseFloat(bean.curDayValue);
+                        // Both values must be numeric strings; as in setDetail, an empty or null
+                        // value shows as 0.
+                        float temp = TextUtils.isEmpty(bean.curDayValue) ? 0 : Float.parseFloat(bean.curDayValue);
                         String format = String.format("%.2f", temp);
                         tvDayWattage.setText(format);
 
-                        temp = Float.parseFloat(bean.curMonthValue);
+                        temp = TextUtils.isEmpty(bean.curMonthValue) ? 0 : Float.parseFloat(bean.curMonthValue);
                         format = String.format("%.2f", temp);
                         tvMonthWattage.setText(format);
                     }
