@@ -80,7 +80,7 @@ public class SocketNewActivity extends BaseDeviceActivity {
                     // ison, which is not changed here.
                     if ("10".equals(deviceVOs.get(i).endpoint)) {//service_id设置为10时
                         String operation = (!ison ? Operation.ON : Operation.OFF).getValue();
-                        Api.controlDevice(deviceVO.homeDeviceId,deviceVO.deviceEndpoints.get(0).endpoint,DeviceProperty.SWITCH_STATUS.getValue(),operation);
+                        Api.controlDevice(deviceVO.homeDeviceId,deviceVOs.get(i).endpoint,DeviceProperty.SWITCH_STATUS.getValue(),operation);
                     }
                 }
                 break;
