@@ -75,7 +75,7 @@ public class SwitchDetailActivity extends BaseDeviceActivity implements View.OnC
         if (switchNum > 3){
             layoutManager = new GridLayoutManager(mContext, 2);
         }else {
-            layoutManager = new GridLayoutManager(mContext, switchNum);
+            layoutManager = new GridLayoutManager(mContext, Math.max(1, switchNum));
         }
         // A single endpoint hides the all-on/all-off bar. INVISIBLE keeps the space it takes in
         // the layout.
