@@ -1,5 +1,6 @@
 package com.altabex.smarthome.activity.device.detail.newversion;
 
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -41,6 +42,8 @@ public class TempHumidityActivity extends BaseDeviceActivity {
 
     private DeviceVO.DeviceEndpointsBean subBean;
 
+    private Drawable[] batteryIcons;
+
     @Override
     public int getContentViewResId() {
         return R.layout.activity_temp_humidity;
@@ -60,12 +63,18 @@ public class TempHumidityActivity extends BaseDeviceActivity {
             DeviceVO.DeviceEndpointsBean.ProductFunctionsBean value = subBean.productFunctions.get(i);
             if (value.identifier.equals(DeviceProperty.BATTERY_LEVEL.getValue())) {
                 // A battery level equal to the OFF status value counts as low and swaps the
-                // battery icon. Otherwise only the tip text changes.
+                // battery icon. Otherwise the original icon is restored.
                 if (DeviceStatus.OFF.getValue().equals(value.value)) {
                     tvTips.setText(R.string.battery_low);
+                    if (batteryIcons == null) {
+                        batteryIcons = tvBattery.getCompoundDrawables();
+                    }
                     tvBattery.setCompoundDrawablesWithIntrinsicBounds(0,R.drawable.icon_dianliang_di,0,0);
                 }else {
                     tvTips.setText(R.string.battery_normal);
+                    if (batteryIcons != null) {
+                        tvBattery.setCompoundDrawablesWithIntrinsicBounds(batteryIcons[0], batteryIcons[1], batteryIcons[2], batteryIcons[3]);
+                    }
                 }
             }
             if (value.identifier.equals(DeviceProperty.TEMPERATURE.getValue())) {
