@@ -65,8 +65,12 @@ public class TianGongRgbActivity extends BaseDeviceActivity {
                     break;
                 case RED:
                     red = ParseUtils.parseInt(functionsBeanList.get(i).value, 0);
+                    setImgColor();
+                    break;
                 case GREEN:
                     green = ParseUtils.parseInt(functionsBeanList.get(i).value, 0);
+                    setImgColor();
+                    break;
                 case BLUE:
                     blue = ParseUtils.parseInt(functionsBeanList.get(i).value, 0);
                     setImgColor();
