@@ -232,7 +232,7 @@ public class SetSceneSwitchActivity extends BaseActivity {
      */
     private void setImg(String iconPath) {
         if (!TextUtils.isEmpty(iconPath)) {
-            RequestOptions.bitmapTransform(new RoundedCorners(CommonUtils.dip2px(25)));
+            RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(CommonUtils.dip2px(25)));
 
             SimpleTarget<Drawable> target = new SimpleTarget<Drawable>() {
                 @Override
@@ -240,7 +240,7 @@ public class SetSceneSwitchActivity extends BaseActivity {
                     rlSceneIcon.setBackground(resource);
                 }
             };
-            Glide.with((Context) mContext).load(iconPath).into(target);
+            Glide.with((Context) mContext).load(iconPath).apply(options).into(target);
         }
     }
 
@@ -271,6 +271,7 @@ public class SetSceneSwitchActivity extends BaseActivity {
                             refreshLayoutScene.setVisibility(View.GONE);
                             refreshLayoutDevice.setVisibility(View.GONE);
                             layoutBottom.setVisibility(View.VISIBLE);
+                            btnBottom.setText(R.string.setting);
                             switchType = 0;
                         }
                     }
