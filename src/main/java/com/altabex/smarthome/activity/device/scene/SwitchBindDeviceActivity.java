@@ -323,17 +323,14 @@ public class SwitchBindDeviceActivity extends BaseActivity {
                         if (devices.homeDeviceEndpoint!=null&&clickBean!=null&&devices.homeDeviceEndpoint.homeDeviceId.equals(clickBean.homeDeviceId)) {
                             ToastUtils.showShort(getResources().getString(R.string.add_success));
                             dialog.dismiss();
-                            // Toggles the tapped entry and rebuilds checkBeans from the checked
-                            // entries of list, replacing what came from the extras, then drops
-                            // those entries from list.
-                            clickBean.setCheck(!clickBean.isCheck());
-                            checkBeans.clear();
-                            for (SceneSwitchDeviceBean.HomeDeviceEndpointsBean bean : list) {
-                                if (bean.isCheck()) {
-                                    checkBeans.add(bean);
-                                }
+                            // Marks the tapped entry checked and adds it to checkBeans, keeping
+                            // what came from the extras, then drops bound entries from list.
+                            clickBean.setCheck(true);
+                            if (!checkBeans.contains(clickBean)) {
+                                checkBeans.add(clickBean);
                             }
                             getDevices();
+                            adapter.notifyDataSetChanged();
 
                         }
                     }
