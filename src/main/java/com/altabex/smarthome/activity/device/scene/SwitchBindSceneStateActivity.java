@@ -66,7 +66,8 @@ public class SwitchBindSceneStateActivity extends BaseActivity {
         }else {
             // Without a passed task, the title comes from the scene detail's task at index
             // position.
-            topBar.setToolBarTitle(detailbean.sceneInfo.sceneOpenTaskInfos.get(position).deviceNick);
+            endpointBean = detailbean.sceneInfo.sceneOpenTaskInfos.get(position);
+            topBar.setToolBarTitle(endpointBean.deviceNick);
         }
     }
 
@@ -93,6 +94,9 @@ public class SwitchBindSceneStateActivity extends BaseActivity {
             case R.id.item_unselect:
                 break;
             case R.id.tv_toolbar_right:
+                if(state==null){
+                    return;
+                }
                 if(isclickBind){
                     return;
                 }
