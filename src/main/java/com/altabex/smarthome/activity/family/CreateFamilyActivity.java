@@ -80,6 +80,9 @@ public class CreateFamilyActivity extends BaseActivity {
     }
 
     private void requestLocation() {
+        if (client != null) {
+            client.onDestroy();
+        }
         client = new LocationClient(this);
         client.setLocationListener(new AMapLocationListener() {
             @Override
@@ -93,6 +96,7 @@ public class CreateFamilyActivity extends BaseActivity {
                         // The client stops after the first fix with error code 0. On other codes
                         // it keeps listening.
                         client.onDestroy();
+                        client = null;
                     }
                 }
             }
@@ -156,6 +160,15 @@ public class CreateFamilyActivity extends BaseActivity {
                 finish();
             }
         }, new ErrorConsumer(R.string.add_failure));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (client != null) {
+            client.onDestroy();
+            client = null;
+        }
+        super.onDestroy();
     }
 
     @Override
