@@ -84,9 +84,16 @@ public class EditFamilyMemberActivity extends BaseActivity {
 
     private void initListener() {
 
+        btnBottom.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showDeleteDialog();
+            }
+        });
+
         if (member != null && member.getUser() != null && member.getRole() != null) {
             // When the member is the current user, the switch is hidden. The method returns before
-            // the switch and bottom button listeners are set.
+            // the switch listener is set.
             if (member.user.userId.equals(App.getInstance().getCurUser().userId)) {
                 sbMd.setVisibility(View.GONE);
                 return;
@@ -98,6 +105,7 @@ public class EditFamilyMemberActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
                 if (member != null && member.getUser() != null && member.getRole() != null) {
+                    final CompoundButton.OnCheckedChangeListener listener = this;
                     // 100001: administrator, 100000: standard member
                     member.getRole().setId(isChecked ? 100001 : 100000);
                     App.getApiService().modifyFamilyMember(member.getUser().getId(), member.getHomeId(), member.getRole().getId())
@@ -106,20 +114,26 @@ public class EditFamilyMemberActivity extends BaseActivity {
                         public void onSuccess(Object data) {
                             ToastUtils.showShort(getResources().getString(R.string.modify_success));
                         }
+
+                        @Override
+                        public void onFailed(int code, String msg) {
+                            super.onFailed(code, msg);
+                            member.getRole().setId(isChecked ? 100000 : 100001);
+                            sbMd.setOnCheckedChangeListener(null);
+                            sbMd.setChecked(!isChecked);
+                            sbMd.setOnCheckedChangeListener(listener);
+                        }
                     }, new ErrorConsumer() {
                         @Override
                         public void accept(Throwable throwable) {
                             ToastUtils.showShort(getResources().getString(R.string.modify_failure));
+                            member.getRole().setId(isChecked ? 100000 : 100001);
+                            sbMd.setOnCheckedChangeListener(null);
+                            sbMd.setChecked(!isChecked);
+                            sbMd.setOnCheckedChangeListener(listener);
                         }
                     });
                 }
-            }
-        });
-
-        btnBottom.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                showDeleteDialog();
             }
         });
     }
