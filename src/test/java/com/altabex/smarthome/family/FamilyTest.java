@@ -3,11 +3,14 @@ package com.altabex.smarthome.family;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.altabex.smarthome.R;
 import com.altabex.smarthome.TestSupport;
 import com.altabex.smarthome.activity.family.CreateFamilyActivity;
+import com.altabex.smarthome.activity.family.FamilyInformationActivity;
 import com.altabex.smarthome.activity.family.FamilyManagerActivity;
 import com.altabex.smarthome.activity.family.SelectLocationActivity;
 import com.altabex.smarthome.base.App;
@@ -22,8 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Families: create one with a location, see it in the list. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,5 +79,22 @@ public class FamilyTest {
         CreateFamilyActivity create = Robolectric.buildActivity(CreateFamilyActivity.class).setup().get();
         Screens.click(create.findViewById(R.id.tv_toolbar_right));
         assertEquals(create.getString(R.string.create_family_hint), TestSupport.lastToast());
+    }
+
+    @Test
+    public void renamingAFamilyKeepsItsLocation() {
+        FamilyData before = App.getInstance().getCurFamily();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FamilyInformationActivity.class).putExtra("family_data", before);
+        FamilyInformationActivity info = Robolectric.buildActivity(FamilyInformationActivity.class, intent).setup().get();
+        Screens.click(info.findViewById(R.id.item_family_name));
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.et_input)).setText("新名");
+        rename.findViewById(R.id.tv_confirm).performClick();
+        TestSupport.waitFor("the rename", () -> info.getString(R.string.modify_success).equals(TestSupport.lastToast()));
+
+        FamilyData after = App.getApiService().findFamily(1, 100).blockingFirst().getData().get(0);
+        assertEquals("新名", after.getHomeName());
+        assertEquals("深圳市", after.getCityCode());
+        assertEquals(before.getCountyCode(), after.getCountyCode());
     }
 }

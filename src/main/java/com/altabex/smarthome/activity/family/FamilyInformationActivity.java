@@ -303,29 +303,32 @@ public class FamilyInformationActivity extends BaseActivity {
      * The three location fields are copied only when all three are non-empty. After that, each
      * empty one clears its field, and a null adCode becomes "". Example: if province and city are
      * set but district is empty, the old province and city codes stay and countyCode becomes "". A
-     * rename before any pick therefore sends all codes as "".
+     * rename before any pick therefore keeps the stored codes.
      */
     @SuppressLint("CheckResult")
     private void modifyFamily(String name) {
         if (data == null) return;
 
+        boolean picked = province != null || city != null || district != null || adCode != null;
         if (!TextUtils.isEmpty(province) && !TextUtils.isEmpty(city) && !TextUtils.isEmpty(district)) {
             data.setProvinceCode(province);
             data.setCityCode(city);
             data.setCountyCode(district);
         }
-        if (adCode == null) {
+        if (!picked) {
+            // No location was picked on this screen, so the stored one is kept.
+        } else if (adCode == null) {
             data.setAdCode("");
         } else {
             data.setAdCode(adCode);
         }
-        if (TextUtils.isEmpty(city)) {
+        if (picked && TextUtils.isEmpty(city)) {
             data.setCityCode("");
         }
-        if (TextUtils.isEmpty(province)) {
+        if (picked && TextUtils.isEmpty(province)) {
             data.setProvinceCode("");
         }
-        if (TextUtils.isEmpty(district)) {
+        if (picked && TextUtils.isEmpty(district)) {
             data.setCountyCode("");
         }
 
