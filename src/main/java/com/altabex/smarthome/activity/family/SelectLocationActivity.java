@@ -59,6 +59,9 @@ public class SelectLocationActivity extends BaseActivity{
      * 请求定位
      */
     private void requestLocation() {
+        if (client != null) {
+            client.onDestroy();
+        }
         client = new LocationClient(this);
         client.setLocationListener(new AMapLocationListener() {
             @Override
@@ -74,6 +77,7 @@ public class SelectLocationActivity extends BaseActivity{
                     // Stopped after the first good fix, so the values returned on confirm come
                     // from that fix.
                     client.onDestroy();
+                    client = null;
                 }
             }
         });
@@ -102,5 +106,14 @@ public class SelectLocationActivity extends BaseActivity{
         if (requestCode == 1000) {
             requestLocation();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (client != null) {
+            client.onDestroy();
+            client = null;
+        }
+        super.onDestroy();
     }
 }
