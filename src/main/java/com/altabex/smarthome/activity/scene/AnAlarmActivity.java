@@ -172,13 +172,16 @@ public class AnAlarmActivity extends BaseActivity {
                     property = OPEN_STATE;
                     value = Operation.STOP.getValue();
                 }
+                final String sentProperty = property;
+                final String sentValue = value;
                 App.getApiService().updateSceneCondition(bean.sceneConditionInfos.get(position).conditionEndpoints.get(0).sceneConditions.get(0).sceneConditionId, property, value)
                         .compose(RxUtil.applyObservableAsync()).subscribe(new ResponseConsumer<Object>() {
 
                     @Override
                     public void onSuccess(Object data) {
                         ToastUtils.showShort(getResources().getString(R.string.modify_success));
-                        bean.sceneConditionInfos.get(position).conditionEndpoints.get(0).sceneConditions.get(0).value = Operation.ON.getValue();
+                        bean.sceneConditionInfos.get(position).conditionEndpoints.get(0).sceneConditions.get(0).property = sentProperty;
+                        bean.sceneConditionInfos.get(position).conditionEndpoints.get(0).sceneConditions.get(0).value = sentValue;
                         intent.putExtra("scene_list_bean", bean);
                         setResult(RESULT_OK, intent);
                         finish();
