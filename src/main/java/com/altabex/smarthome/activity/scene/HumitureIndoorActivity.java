@@ -179,6 +179,7 @@ public class HumitureIndoorActivity extends BaseActivity {
                     if (position != -1) {
                         // Sends one update per condition, i = 0 for temperature and i = 1 for
                         // humidity, as two independent requests.
+                        final int[] succeeded = {0};
                         for (int i = 0; i < 2; i++) {
                             String operator = "";
                             // This is the same index-to-operator mapping as getOperator, written
@@ -209,9 +210,11 @@ public class HumitureIndoorActivity extends BaseActivity {
                                     // The local copy changes only after the server accepts the
                                     // update.
                                     bean.sceneConditionInfos.get(position).conditionEndpoints.get(0).sceneConditions.get(finalI).operator = getOperator(finalI == 0 ? TEMPERATURE : HUMIDITY);
-                                    // The activity finishes only when the humidity update (i == 1)
-                                    // succeeds. A temperature success alone keeps the screen open.
-                                    if(finalI == 1){
+                                    bean.sceneConditionInfos.get(position).conditionEndpoints.get(0).sceneConditions.get(finalI).value = finalI == 0 ? TemperatureNumberAdapter.getItem(wvTemperature.getCurrentItem()) + "" : HumidityNumberAdapter.getItem(wvHumidity.getCurrentItem()) + "";
+                                    // The activity finishes only when both updates have
+                                    // succeeded. A single success keeps the screen open.
+                                    succeeded[0]++;
+                                    if(succeeded[0] == 2){
                                         intent.putExtra("scene_list_bean", bean);
                                         setResult(RESULT_OK, intent);
                                         finish();
