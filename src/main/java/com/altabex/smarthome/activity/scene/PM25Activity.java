@@ -153,6 +153,7 @@ public class PM25Activity extends BaseActivity {
                                         // The local bean is updated only after the server accepts
                                         // the change, so the returned bean matches what was saved.
                                         bean.sceneConditionInfos.get(position).conditionEndpoints.get(0).sceneConditions.get(0).value = (int) adapterRight.getItem(wvRight.getCurrentItem()) + "";
+                                        bean.sceneConditionInfos.get(position).conditionEndpoints.get(0).sceneConditions.get(0).operator = getOperator();
                                         intent.putExtra("scene_list_bean", bean);
                                         setResult(RESULT_OK, intent);
                                         finish();
