@@ -32,6 +32,7 @@ import java.util.List;
  */
 public class SceneEnableActivity extends BaseActivity {
     private SatisfyConditionDialog dialog;
+    private SceneListBean selectedBean;
     @BindView(R.id.rcl)
     RecyclerView rcl;
     private SceneEnableAdapter adapter;
@@ -103,6 +104,7 @@ public class SceneEnableActivity extends BaseActivity {
                         newSceneListCreate(bean, "01");
                     }
                 } else {
+                    selectedBean = bean;
                     // The dialog is built on the first click and reused by later clicks.
                     if (dialog == null) {
                         dialog = new SatisfyConditionDialog(mContext.getString(R.string.select_type),
@@ -114,21 +116,21 @@ public class SceneEnableActivity extends BaseActivity {
                                     case R.id.btn_satisfy_all:
                                         if (isEdit) {
                                             SceneListBean.SceneTaskDeavicesBean sceneTaskDeavicesBean =
-                                                    getTaskBean(bean, "01");
+                                                    getTaskBean(selectedBean, "01");
                                             sceneTaskDeavicesBean.sceneId = sceneListBean.sceneId;
                                             createCondition(sceneTaskDeavicesBean);
                                         } else {
-                                            newSceneListCreate(bean, "01");
+                                            newSceneListCreate(selectedBean, "01");
                                         }
                                         break;
                                     case R.id.btn_satisfy_or:
                                         if (isEdit) {
                                             SceneListBean.SceneTaskDeavicesBean sceneTaskDeavicesBean =
-                                                    getTaskBean(bean, "00");
+                                                    getTaskBean(selectedBean, "00");
                                             sceneTaskDeavicesBean.sceneId = sceneListBean.sceneId;
                                             createCondition(sceneTaskDeavicesBean);
                                         } else {
-                                            newSceneListCreate(bean, "00");
+                                            newSceneListCreate(selectedBean, "00");
                                         }
                                         break;
                                 }
