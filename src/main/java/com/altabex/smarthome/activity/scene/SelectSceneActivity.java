@@ -106,7 +106,9 @@ public class SelectSceneActivity extends BaseActivity {
                         }
                         // data is added after getScenes has filtered it, so its removals show in
                         // the list.
-                        list.addAll(data);
+                        if (data != null) {
+                            list.addAll(data);
+                        }
                         adapter.setNewData(list);
                     }
 
