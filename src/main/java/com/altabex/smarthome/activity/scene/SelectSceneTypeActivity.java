@@ -345,7 +345,7 @@ public class SelectSceneTypeActivity extends BaseActivity {
                 break;
             case 4:
                 SceneListBean.SceneTaskDeavicesBean taskDeavicesBean = (SceneListBean.SceneTaskDeavicesBean) anEntity;
-                if (SCENE_SM.equals(SceneType)) {
+                if (!SCENE_HM.equals(SceneType)) {
                     // Same offsets as the create-mode delete of a device task.
                     startDeviceAct(taskDeavicesBean, position - timingSize - conditionSize - sceneSize - 3);
                 } else {
@@ -355,7 +355,7 @@ public class SelectSceneTypeActivity extends BaseActivity {
                 break;
             case 5:
                 SceneListBean.SceneTaskSecensBean secensBean = (SceneListBean.SceneTaskSecensBean) anEntity;
-                if (SCENE_SM.equals(SceneType))
+                if (!SCENE_HM.equals(SceneType))
                     startSceneAct(secensBean, position - timingSize - conditionSize - 3);
                 else
                     startSceneAct(secensBean, position - 0);
@@ -382,6 +382,10 @@ public class SelectSceneTypeActivity extends BaseActivity {
         bundle.putInt("extra_scene_position", childposition);
 
 
+        if (deviceType == null) {
+            ToastUtils.showShort(getString(R.string.no_support_device_type) + devicetype);
+            return;
+        }
         switch (deviceType) {
             case SOS:
             case CARBON_SENSOR:
