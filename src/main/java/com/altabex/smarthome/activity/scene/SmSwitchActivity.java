@@ -168,6 +168,12 @@ public class SmSwitchActivity extends BaseActivity {
                             @Override
                             public void onSuccess(Object o) {
                                 ToastUtils.showShort(getResources().getString(R.string.add_success));
+                                if (sceneListBean == null){
+                                    sceneListBean = new SceneListBean();
+                                }
+                                if (sceneListBean.sceneTaskSecens == null){
+                                    sceneListBean.sceneTaskSecens = new ArrayList<>();
+                                }
                                 sceneListBean.sceneTaskSecens.add(listBean);
                                 intent.putExtra("scene_list_bean", sceneListBean);
                                 setResult(RESULT_OK,intent);
