@@ -28,16 +28,19 @@ import com.altabex.smarthome.activity.scene.SelectSceneTypeActivity;
 import com.altabex.smarthome.activity.scene.SelectionConditionActivity;
 import com.altabex.smarthome.activity.scene.SelectionTaskActivity;
 import com.altabex.smarthome.activity.scene.SwitchStateActivity;
+import com.altabex.smarthome.activity.scene.TemperatureControllerActivity;
 import com.altabex.smarthome.activity.scene.TimingSceneActivity;
 import com.altabex.smarthome.base.App;
 import com.altabex.smarthome.base.CommonFragmentActivity;
 import com.altabex.smarthome.base.CommonIntent;
+import com.altabex.smarthome.bean.DeviceVO;
 import com.altabex.smarthome.bean.SceneListBean;
 import com.altabex.smarthome.fragment.main.SmartSceneFragment;
 import com.altabex.smarthome.standin.StandInServer;
 import com.altabex.smarthome.views.widget.WheelView;
 import com.kyleduo.switchbutton.SwitchButton;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -317,5 +320,31 @@ public class SceneTest {
         App.getApiService().deleteScene(scenes(1).get(0).sceneId).blockingFirst();
         home.findViewById(R.id.item_button).performClick();
         waitFor("message", () -> "场景不存在".equals(lastToast()));
+    }
+
+    @Test
+    public void thermostatTaskReopensWithItsSavedValues() {
+        DeviceVO thermostat = new DeviceVO();
+        thermostat.deviceNick = "温控器";
+        DeviceVO.DeviceEndpointsBean endpoint = new DeviceVO.DeviceEndpointsBean();
+        endpoint.endpoint = "1";
+        endpoint.productFunctions = new ArrayList<>();
+        thermostat.deviceEndpoints = new ArrayList<>(List.of(endpoint));
+        Intent add = new Intent(RuntimeEnvironment.getApplication(), TemperatureControllerActivity.class).putExtra("device_vo", thermostat);
+        TemperatureControllerActivity a = Robolectric.buildActivity(TemperatureControllerActivity.class, add).setup().get();
+        int[] wheels = {R.id.wv_switch, R.id.wv_mode, R.id.wv_wind, R.id.wv_temperature};
+        int[] picked = {1, 2, 4, 21};
+        for (int i = 0; i < wheels.length; i++) {
+            ((WheelView) a.findViewById(wheels[i])).setCurrentItem(picked[i]);
+        }
+        a.findViewById(R.id.tv_toolbar_right).performClick();
+
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), TemperatureControllerActivity.class)
+                .putExtra("scene_list_bean", shadowOf(a).getResultIntent().getSerializableExtra("scene_list_bean"))
+                .putExtra("extra_scene_position", 0).putExtra("extra_scene_isedit", true);
+        TemperatureControllerActivity again = Robolectric.buildActivity(TemperatureControllerActivity.class, edit).setup().get();
+        for (int i = 0; i < wheels.length; i++) {
+            assertEquals(picked[i], ((WheelView) again.findViewById(wheels[i])).getCurrentItem());
+        }
     }
 }

@@ -184,18 +184,20 @@ public class TemperatureControllerActivity extends BaseActivity {
          List<SceneListBean.SceneTaskDeavicesBean.TaskEndpointsBean.SceneTasksBean> sceneTasks = sceneListBean.sceneTaskDeavices.get(position)
                     .taskEndpoints.get(0).sceneTasks;
             for (int i = 0; i < sceneTasks.size(); i++) {
-                setInit(sceneTasks.get(i));
+                setInit(i, sceneTasks.get(i));
             }
         }
     }
 
     /**
      * Maps one stored task value back to a wheel index. A value that matches no Operation leaves
-     * its wheel unchanged. A task whose property matches neither branch is read as a temperature.
+     * its wheel unchanged. Tasks saved by this screen all carry new_wind_speed, so they are read by
+     * their index, in the order getTaskBean builds: 0 switch, 1 mode, 2 wind, 3 temperature. A
+     * task whose property matches no branch is read as a temperature.
      */
-    private void setInit(SceneListBean.SceneTaskDeavicesBean.TaskEndpointsBean.SceneTasksBean bean) {
-
-        if (DeviceProperty.THERMOSTAT_WIND_TYPE.equals(bean.property)) {
+    private void setInit(int index, SceneListBean.SceneTaskDeavicesBean.TaskEndpointsBean.SceneTasksBean bean) {
+        boolean savedHere = DeviceProperty.NEW_WIND_SPEED.getValue().equals(bean.property);
+        if (DeviceProperty.THERMOSTAT_WIND_TYPE.getValue().equals(bean.property) || savedHere && index < 2) {
             // Under this property, AUTO/OFF move the switch wheel, while COOL/HOT move the mode
             // wheel.
             if (Operation.AUTO.getValue().equals(bean.value)) {
@@ -207,7 +209,7 @@ public class TemperatureControllerActivity extends BaseActivity {
             } else if (Operation.HOT.getValue().equals(bean.value)) {
                 wvMode.setCurrentItem(2);
             }
-        } else if (DeviceProperty.THERMOSTAT_WIND_SPEED.equals(bean.property)) {
+        } else if (DeviceProperty.THERMOSTAT_WIND_SPEED.getValue().equals(bean.property) || savedHere && index == 2) {
             if (Operation.AUTO.getValue().equals(bean.value)) {
                 wvWind.setCurrentItem(1);
             } else if (Operation.HIGH.getValue().equals(bean.value)) {
