@@ -133,7 +133,7 @@ public class LoginActivity extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 if (!TextUtils.isEmpty(s) && s.length() >= 6) {
-                    if (!TextUtils.isEmpty(loginEtPhoneUser.getText().toString()) && loginEtPhoneUser.getText().toString().length() >= 6) {
+                    if (!TextUtils.isEmpty(loginEtPhoneUser.getText().toString()) && loginEtPhoneUser.getText().toString().length() >= 11) {
                         loginTvEnter.setBackgroundResource(R.drawable.ripple_se_login);
                         loginTvEnter.setEnabled(true);
                     }
