@@ -40,6 +40,7 @@ import com.yongchun.library.utils.PhotoUtil;
 import com.yzs.yzsbaseactivitylib.entity.BaseEventBusBean;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -146,6 +147,12 @@ public class UpdataUserInfoActivity extends BaseActivity implements PhotoUtil.Ph
         loadingHintDialog.show(mContext.getString(R.string.please_wait), "");
         getUserDis = App.getApiService().findLoginUser()
                 .compose(RxUtil.applyObservableAsync())
+                .doAfterTerminate(new Action() {
+                    @Override
+                    public void run() {
+                        loadingHintDialog.dismiss();
+                    }
+                })
                 .subscribe(new ResponseConsumer<User>() {
                     @Override
                     public void onSuccess(User o) {
@@ -338,8 +345,10 @@ public class UpdataUserInfoActivity extends BaseActivity implements PhotoUtil.Ph
                         // The row, the user object and the App cache change only after the server
                         // accepts the new name.
                         itemNickName.setRightTitle(userName);
-                        user.setUserName(userName);
-                        App.getInstance().setCurUser(user);
+                        if (user != null) {
+                            user.setUserName(userName);
+                            App.getInstance().setCurUser(user);
+                        }
                     }
                 }, new ErrorConsumer(R.string.modify_failure));
     }
