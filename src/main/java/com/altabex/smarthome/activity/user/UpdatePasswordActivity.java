@@ -55,6 +55,10 @@ public class UpdatePasswordActivity extends BaseActivity {
             ToastUtils.showShort(getResources().getString(R.string.password_format_invalid));
             return;
         }
+        if (!newPassword.equals(etConfirmNewPassword.getText().toString())) {
+            ToastUtils.showShort(getResources().getString(R.string.password_format_invalid));
+            return;
+        }
         // Reusing the old password is refused before any request is made.
         if (newPassword.equals(oldPassword)) {
             ToastUtils.showShort(getResources().getString(R.string.password_same_invalid));
