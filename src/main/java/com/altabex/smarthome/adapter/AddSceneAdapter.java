@@ -81,8 +81,8 @@ public class AddSceneAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
             //定时
             SceneListBean.SceneScheduleBean bean = (SceneListBean.SceneScheduleBean) item;
             holder.setText(R.id.tv_title, UIUtil.getString(R.string.timing_task));
-            // tv_right is set only when both the repetition text and scheOpTime are non-empty.
-            // Otherwise it keeps whatever text the view already holds.
+            // tv_right shows the time and repetition only when both the repetition text and
+            // scheOpTime are non-empty. Otherwise it is cleared.
             String showRepetition = SceneUtil.getRepetitionText(bean.scheRepeat, bean.scheFavWeekday);
             //执行时间转换计算
             if (!TextUtils.isEmpty(showRepetition) && !TextUtils.isEmpty(bean.scheOpTime)) {
@@ -94,6 +94,8 @@ public class AddSceneAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                 } else {
                     holder.setText(R.id.tv_right,bean.scheOpTime.substring(0, 5) + " " + showRepetition);
                 }
+            } else {
+                holder.setText(R.id.tv_right, "");
             }
             holder.setImageResource(R.id.iv_left_icon, R.drawable.icon_timing);
         } else if(item.getItemType() == TYPE_CONDITION){
@@ -243,8 +245,8 @@ public class AddSceneAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                 // value add no text.
                 List<SceneListBean.SceneConditionInfosBean.ConditionEndpointsBean.SceneConditionsBean> conditionTemperature = bean.conditionEndpoints.get(0).sceneConditions;
                 for (int i = 0; i < conditionTemperature.size(); i++) {
-                    if (!TextUtils.isEmpty(conditionTemperature.get(0).value)) {
-                        if (i != 0) showRight += ",";
+                    if (!TextUtils.isEmpty(conditionTemperature.get(i).value)) {
+                        if (!TextUtils.isEmpty(showRight)) showRight += ",";
                     }
                     if ("temperature".equals(conditionTemperature.get(i).property)) {
                         if (!TextUtils.isEmpty(conditionTemperature.get(i).value)) {
