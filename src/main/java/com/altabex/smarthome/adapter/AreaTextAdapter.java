@@ -34,6 +34,7 @@ public class AreaTextAdapter extends BaseQuickAdapter<FamilyRoomBean, AreaTextAd
         if (areaBean.homeRoomId == null) {
             viewHolder.tvName.setText("\uff0b");
             viewHolder.tvName.setBackgroundResource(R.drawable.bg_eidt_are_text);
+            viewHolder.tvName.setTextColor(App.getInstance().getResources().getColor(R.color.mine_right_text_color));
         } else {
             viewHolder.tvName.setText(areaBean.roomName);
             // Both branches set background and text color, so a recycled view does not keep the
