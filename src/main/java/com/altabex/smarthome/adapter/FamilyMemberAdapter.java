@@ -35,8 +35,12 @@ public class FamilyMemberAdapter extends BaseQuickAdapter<Member, FamilyMemberAd
     protected void convert(ViewHolder helper, Member item) {
 
         User user = item.getUser();
-        // A member without a user skips binding entirely, including the button's click listener.
-        if (user == null) return;
+        // A member without a user gets an empty phone number and no click listener on the button.
+        if (user == null) {
+            helper.itemPhoneNumber.setText("");
+            helper.itemButton.setOnClickListener(null);
+            return;
+        }
         helper.itemPhoneNumber.setText(user.getMobile());
         // The own row is found by matching mobile numbers. The member's mobile must be non-null
         // because equals is called on it.
