@@ -33,15 +33,17 @@ public class MainSceneHintAdapter extends BaseQuickAdapter<SceneListBean.SceneTa
         helper.setText(R.id.tv_name, item.deviceNick);
 
         TextView tvBody = helper.getView(R.id.tv_body);
-        // tvBody is only written when setDeviceRight reaches its end. On an early return the view
-        // keeps its previous text.
+        // tvBody is cleared first and only written again when setDeviceRight reaches its end. On an
+        // early return the view stays empty.
+        tvBody.setText("");
         setDeviceRight(item.deviceType,item,tvBody);
     }
 
     private void setDeviceRight(String deviceType, SceneListBean.SceneTaskDeavicesBean item, TextView tvBody) {
         // Missing data shows a parameter error toast with the raw type string appended, and leaves
         // the body unchanged.
-        if (item == null || item.taskEndpoints == null || item.taskEndpoints.get(0).sceneTasks == null) {
+        if (item == null || item.taskEndpoints == null || item.taskEndpoints.isEmpty()
+                || item.taskEndpoints.get(0).sceneTasks == null || item.taskEndpoints.get(0).sceneTasks.isEmpty()) {
             ToastUtils.showShort(mContext.getString(R.string.parameter_error) + deviceType);
             return;
         }
@@ -63,17 +65,16 @@ public class MainSceneHintAdapter extends BaseQuickAdapter<SceneListBean.SceneTa
                 // For example, endpoints off then on give "off,on". Values other than ON and OFF
                 // read as no operation.
                 for (int i = 0; i < item.taskEndpoints.size(); i++) {
-                    if (item.taskEndpoints.get(i).sceneTasks != null) {
-
+                    if (item.taskEndpoints.get(i).sceneTasks != null && !item.taskEndpoints.get(i).sceneTasks.isEmpty()) {
+                        if (!body.isEmpty()) {
+                            body = body + ",";
+                        }
                         body += Operation.OFF.getValue().equals(
                                 item.taskEndpoints.get(i).sceneTasks.get(0).value) ?
                                 mContext.getString(R.string.off) :
                                 (Operation.ON.getValue().equals(item.taskEndpoints.get(i).sceneTasks.get(0).value)) ?
                                         mContext.getString(R.string.on) :
                                         mContext.getString(R.string.no_operation);
-                        if (i != item.taskEndpoints.size() - 1) {
-                            body = body + ",";
-                        }
                     }
                 }
                 break;
