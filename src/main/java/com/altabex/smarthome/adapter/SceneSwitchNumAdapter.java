@@ -32,9 +32,12 @@ public class SceneSwitchNumAdapter extends BaseQuickAdapter<DeviceVO.DeviceEndpo
     @Override
     protected void convert(ViewHolder helper, DeviceVO.DeviceEndpointsBean item) {
         helper.tvBtnSwitch.setText(item.endpointName);
-        // A null or empty icon path skips loading. The image view is left as it was.
+        // A null or empty icon path skips loading. The image view is cleared.
         if(!TextUtils.isEmpty(item.iconPath)){
             setImage(helper,item);
+        } else {
+            Glide.with(mContext).clear(helper.imageView);
+            helper.imageView.setImageDrawable(null);
         }
         // Both tap and long press on the button are reported through the adapter's listeners.
         helper.addOnClickListener(R.id.btn_switch);
