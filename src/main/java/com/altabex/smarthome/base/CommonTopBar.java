@@ -40,9 +40,13 @@ public class CommonTopBar {
         // Must run before the lines below, because they use the bound views.
         this.mUnBinder = ButterKnife.bind(this, rootView);
         // Title and right text are set to 14sp here, whatever size the layout gives.
-        mTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP,14);
-        mRightText.setTextSize(TypedValue.COMPLEX_UNIT_SP,14);
-        mRightText.setTextColor(context.getResources().getColor(R.color.login_btn_n));
+        if (mTitle != null) {
+            mTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP,14);
+        }
+        if (mRightText != null) {
+            mRightText.setTextSize(TypedValue.COMPLEX_UNIT_SP,14);
+            mRightText.setTextColor(context.getResources().getColor(R.color.login_btn_n));
+        }
     }
 
     /*设置标题*/
