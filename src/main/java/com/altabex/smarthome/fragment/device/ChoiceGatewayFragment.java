@@ -1,6 +1,7 @@
 package com.altabex.smarthome.fragment.device;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -320,7 +321,21 @@ public class ChoiceGatewayFragment extends BaseListFragment<DeviceVO> {
         ChoiceGatewayFragment fragment = new ChoiceGatewayFragment();
         fragment.type = type;
         fragment.deviceid = deviceid;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putLong("deviceid", deviceid);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            type = args.getInt("type", GATE_WAY);
+            deviceid = args.getLong("deviceid");
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @Override
