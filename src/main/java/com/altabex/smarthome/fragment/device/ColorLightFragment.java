@@ -63,7 +63,7 @@ public class ColorLightFragment extends Fragment implements SeekBar.OnSeekBarCha
     private ColorAdapter adapter;
     /**
      * Body of the COLOR command, with both values as decimal strings, e.g.
-     * {"lamp_color":"128","lamp_color_saturation":"255"}.
+     * {"lamp_color":"128","lamp_color_saturation":"253"}.
      */
     String value = "{\"lamp_color\":\"%s\",\"lamp_color_saturation\":\"%s\"}";
     private int net_h;
@@ -194,9 +194,13 @@ public class ColorLightFragment extends Fragment implements SeekBar.OnSeekBarCha
         int rs = Math.round(hsv[1] * 255);
         int rv = Math.round(hsv[2] * 255);
 
-        // A zero hue or saturation, such as pure red, grey or white, is raised to 1.
+        // A zero hue or saturation, such as pure red, grey or white, is raised to 1, and a
+        // saturation above MAX_SATURATION is lowered to it.
         if (rh < MIN_VALUE) {
             rh = 1;
+        }
+        if (rs > MAX_SATURATION) {
+            rs = MAX_SATURATION;
         }
 
         if (rs < MIN_VALUE) {
@@ -206,7 +210,10 @@ public class ColorLightFragment extends Fragment implements SeekBar.OnSeekBarCha
     }
 
     private void setColor(int h, int s) {
-        // Always addresses the first endpoint, so deviceEndpoints must not be empty.
+        // Always addresses the first endpoint, and sends nothing when deviceEndpoints is empty.
+        if (ListUtils.isEmpty(vo.deviceEndpoints)) {
+            return;
+        }
         Api.controlDevice(vo.homeDeviceId, vo.deviceEndpoints.get(0).endpoint,
                 DeviceProperty.COLOR.getValue(), String.format(value, h, s));
     }
@@ -237,6 +244,9 @@ public class ColorLightFragment extends Fragment implements SeekBar.OnSeekBarCha
     }
 
     private void setBrightness(int progress) {
+        if (ListUtils.isEmpty(vo.deviceEndpoints)) {
+            return;
+        }
         Api.controlDevice(vo.homeDeviceId, vo.deviceEndpoints.get(0).endpoint,
                 DeviceProperty.BRIGHTNESS.getValue(), "" + progress);
     }
