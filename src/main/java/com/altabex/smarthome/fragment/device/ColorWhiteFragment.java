@@ -163,6 +163,9 @@ public class ColorWhiteFragment extends Fragment implements SeekBar.OnSeekBarCha
      * The argument is a temperature in kelvin, sent as a decimal string.
      */
     private void setTemperature(int progress) {
+        if (ListUtils.isEmpty(vo.deviceEndpoints)) {
+            return;
+        }
         Api.controlDevice(vo.homeDeviceId, vo.deviceEndpoints.get(0).endpoint,
                 DeviceProperty.LAMP_COLOR_TEMPERATURE.getValue(), "" + progress);
     }
@@ -171,6 +174,9 @@ public class ColorWhiteFragment extends Fragment implements SeekBar.OnSeekBarCha
      * Sends the seekbar progress as is, in 0..254.
      */
     private void setBrightness(int progress) {
+        if (ListUtils.isEmpty(vo.deviceEndpoints)) {
+            return;
+        }
         Api.controlDevice(vo.homeDeviceId, vo.deviceEndpoints.get(0).endpoint,
                 DeviceProperty.BRIGHTNESS.getValue(), "" + progress);
     }
