@@ -36,13 +36,24 @@ public class GatewayScenesFragment extends BaseListFragment<SceneListBean> {
     EmptyView emptyView;
 
     /**
-     * deviceid is unboxed, so a null Long throws NullPointerException. The id is kept in a field,
-     * not in the arguments.
+     * deviceid is unboxed, so a null Long throws NullPointerException. The id is kept in a field
+     * and in the arguments, so it survives recreation.
      */
     public static GatewayScenesFragment newInstance(Long deviceid) {
         GatewayScenesFragment fragment = new GatewayScenesFragment();
         fragment.deviceid = deviceid;
+        Bundle args = new Bundle();
+        args.putLong("deviceid", deviceid);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            deviceid = getArguments().getLong("deviceid", deviceid);
+        }
     }
 
     @Override
