@@ -27,6 +27,8 @@ import com.yzs.yzsbaseactivitylib.yzsbase.YzsBaseFragment;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.util.List;
+
 /**
  * Host for the bottom tabs. Each tab fragment is created on first use and then hidden or shown in
  * fl_content, never replaced, so its state survives tab switches.
@@ -170,7 +172,36 @@ public class HomePageFragment extends BaseFragment {
 
         // The index tab is shown directly without checking rbtnIndex, so the change listener does
         // not fire. Its colors are set by showMainFrag.
+        restoreTabFragments();
         showMainFrag();
+    }
+
+    private void restoreTabFragments() {
+        FragmentManager fragmentManager = getChildFragmentManager();
+        List<Fragment> fragments = fragmentManager.getFragments();
+        if (fragments == null || fragments.isEmpty()) {
+            return;
+        }
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        for (Fragment f : fragments) {
+            if (f instanceof MainPageFragment) {
+                mainPageFragment = (MainPageFragment) f;
+                isIndexFragCached = true;
+            } else if (f instanceof SmartSceneFragment) {
+                smartSceneFragment = (SmartSceneFragment) f;
+                isSceneFragCached = true;
+            } else if (f instanceof WebFragment) {
+                shoppingFragment = (WebFragment) f;
+                isShoppingFragCached = true;
+            } else if (f instanceof MineFragment) {
+                mineFragment = (MineFragment) f;
+                isPersonalFragCached = true;
+            } else {
+                continue;
+            }
+            transaction.hide(f);
+        }
+        transaction.commitAllowingStateLoss();
     }
     @Override
     protected boolean immersionEnabled() {
