@@ -174,17 +174,25 @@ public class MainPageFragment extends BaseFragment {
         // right away.
         List<FamilyData> familyDataList = App.getInstance().getSaveFamily();
         if (!ListUtils.isEmpty(familyDataList)) {
-            if (!ListUtils.isEmpty(familyDataList.get(0).getFamilyRoomBean())) {
+            FamilyData cachedFamily = familyDataList.get(0);
+            long savedFamilyId = App.getInstance().getCurFamilyId();
+            for (FamilyData familyData : familyDataList) {
+                if (savedFamilyId == familyData.getId()) {
+                    cachedFamily = familyData;
+                    break;
+                }
+            }
+            if (!ListUtils.isEmpty(cachedFamily.getFamilyRoomBean())) {
                 // deviceUpdate is false here, so rooms are not fetched again. The tabs below come
-                // from the cached rooms of the first family in the list.
+                // from the cached rooms of the current family.
                 onGetFamily(familyDataList, false);
                 if (!ListUtils.isEmpty(familyDataList)) {
-                    if (!ListUtils.isEmpty(familyDataList.get(0).getFamilyRoomBean())) {
+                    if (!ListUtils.isEmpty(cachedFamily.getFamilyRoomBean())) {
                         areaTitles.add(getResources().getString(R.string.all_device));
                         fragments.add(FamilyNewDeviceFragment.newInstance(0, 0));
-                        for (int i = 0; i < familyDataList.get(0).getFamilyRoomBean().size(); i++) {
-                            fragments.add(FamilyNewDeviceFragment.newInstance(0, familyDataList.get(0).getFamilyRoomBean().get(i).homeRoomId));
-                            areaTitles.add(familyDataList.get(0).getFamilyRoomBean().get(i).roomName);
+                        for (int i = 0; i < cachedFamily.getFamilyRoomBean().size(); i++) {
+                            fragments.add(FamilyNewDeviceFragment.newInstance(0, cachedFamily.getFamilyRoomBean().get(i).homeRoomId));
+                            areaTitles.add(cachedFamily.getFamilyRoomBean().get(i).roomName);
                         }
                     }
                     setPages();
@@ -399,6 +407,17 @@ public class MainPageFragment extends BaseFragment {
                     } else {
                         LlBigBg.setBackground(getResources().getDrawable(R.color.item_bg_color));
                     }
+                }
+
+                @Override
+                public void onFailed(int code, String failed) {
+                    super.onFailed(code, failed);
+                    if (_mActivity.isFinishing() || _mActivity.isDestroyed()) return;
+
+                    if (getScene) {
+                        setPages();
+                    }
+                    refreshLayout.finishRefresh();
                 }
             }, new ErrorConsumer() {
                 @Override
