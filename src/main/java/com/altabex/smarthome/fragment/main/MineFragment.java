@@ -186,7 +186,9 @@ public class MineFragment extends BaseFragment {
                         // but the dialog is still dismissed.
                         if (result != null) {
                             user = result;
-                            setData();
+                            if (mineName != null) {
+                                setData();
+                            }
                             // Caching the user makes the next getUser() take the setData path
                             // without a request.
                             App.getInstance().setCurUser(user);
