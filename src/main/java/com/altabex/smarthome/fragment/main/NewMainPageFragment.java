@@ -99,6 +99,8 @@ public class NewMainPageFragment extends BaseFragment {
 
     private List<SceneListBean> sceneListBeans;
 
+    private final Handler refreshHandler = new Handler();
+
     /**
      * The dialog is created once, but the list is fetched again on every open. Picking an item
      * sets the current family and posts 10002, a code onMessageEvent answers by reloading
@@ -157,15 +159,16 @@ public class NewMainPageFragment extends BaseFragment {
                 // needAreas is false, so no room request is made here; pages come from the cached
                 // rooms below.
                 onGetFamily(list, false);
+                FamilyData curFamily = App.getInstance().getCurFamily();
                 if (!ListUtils.isEmpty(list)) {
-                    if (!ListUtils.isEmpty(list.get(0).getFamilyRoomBean())) {
+                    if (curFamily != null && !ListUtils.isEmpty(curFamily.getFamilyRoomBean())) {
                         areaTitles.add(getResources().getString(R.string.all_device));
                         // Page 0 is always "all devices" with room id 0L; each room then adds one
                         // page with its homeRoomId. For example, 3 rooms give 4 pages.
                         fragments.add(FamilyDeviceFragment.newInstance(0, 0L));
-                        for (int i = 0; i < list.get(0).getFamilyRoomBean().size(); i++) {
-                            fragments.add(FamilyDeviceFragment.newInstance(0, list.get(0).getFamilyRoomBean().get(i).homeRoomId));
-                            areaTitles.add(list.get(0).getFamilyRoomBean().get(i).roomName);
+                        for (int i = 0; i < curFamily.getFamilyRoomBean().size(); i++) {
+                            fragments.add(FamilyDeviceFragment.newInstance(0, curFamily.getFamilyRoomBean().get(i).homeRoomId));
+                            areaTitles.add(curFamily.getFamilyRoomBean().get(i).roomName);
                         }
                     }
                     setPages();
@@ -173,7 +176,7 @@ public class NewMainPageFragment extends BaseFragment {
                 getSceneShowList(true);
                 // Runs on the main thread after 7000 ms. getFamilyData(false) ends in getAreas,
                 // which replaces the cache-built pages with server data.
-                new Handler().postDelayed(new Runnable() {
+                refreshHandler.postDelayed(new Runnable() {
                     public void run() {
                        getFamilyData(false);
                     }
@@ -473,6 +476,7 @@ public class NewMainPageFragment extends BaseFragment {
         // Unregistering before unbind keeps main-thread events from touching views that unbind has
         // just nulled.
         EventBusUtil.unRegister(this);
+        refreshHandler.removeCallbacksAndMessages(null);
         super.onDestroyView();
         unbinder.unbind();
     }
