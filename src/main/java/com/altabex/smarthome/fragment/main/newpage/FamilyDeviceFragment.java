@@ -218,7 +218,8 @@ public class FamilyDeviceFragment extends BaseFragment {
                 .subscribe(new ResponseConsumer() {
                     @Override
                     public void onSuccess(Object o) {
-                        ToastUtils.showShort(getResources().getString(R.string.modify_success));
+                        if (isAdded())
+                            ToastUtils.showShort(getResources().getString(R.string.modify_success));
                     }
                 }, new ErrorConsumer(R.string.modify_failure));
 
@@ -417,6 +418,7 @@ public class FamilyDeviceFragment extends BaseFragment {
                         if (deviceVOS == null || deviceVOS.size() == 0) {
                             if (page == 1) {
                                 refreshLayout.setVisibility(View.GONE);
+                                deviceLists.clear();
                                 setData(null);
                                 showEmpty();
                             }
@@ -610,7 +612,7 @@ public class FamilyDeviceFragment extends BaseFragment {
                     }
                 }
 
-                if (!isHave) {
+                if (!isHave && list.get(i).homeId.equals(App.getInstance().getCurFamilyId())) {
                     deviceLists.add(list.get(i));
                 }
                 isHave = false;
