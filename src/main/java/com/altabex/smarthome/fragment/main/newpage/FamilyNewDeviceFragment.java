@@ -412,6 +412,7 @@ public class FamilyNewDeviceFragment extends BaseFragment {
                         // The empty view is shown only for the first page. page is reset to 1 in
                         // onResume.
                         if (data == null || data.size() == 0) {
+                            deviceLists.clear();
                             if (page == 1) {
                                 rcl.setVisibility(View.GONE);
                                 setData(null);
@@ -606,7 +607,7 @@ public class FamilyNewDeviceFragment extends BaseFragment {
         boolean f = false;
         if (devices != null && devices.size() > 0) {
             for (int i = 0; i < devices.size(); i++) {
-                f = false;
+                f = !devices.get(i).homeId.equals(App.getInstance().getCurFamilyId());
                 if (devices.get(i).homeId.equals(App.getInstance().getCurFamilyId())) {
                     for (int j = 0; j < deviceLists.size(); j++) {
                         if (devices.get(i).deviceId.equals(deviceLists.get(j).deviceId)) {
