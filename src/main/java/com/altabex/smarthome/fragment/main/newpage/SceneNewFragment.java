@@ -97,6 +97,7 @@ public class SceneNewFragment extends BaseFragment {
     public static SceneNewFragment newInstance(int sceneType) {
         Bundle args = new Bundle();
         fragment = new SceneNewFragment();
+        args.putInt("scene_type", sceneType);
         fragment.setArguments(args);
         fragment.sceneType = sceneType;
         return fragment;
@@ -110,6 +111,9 @@ public class SceneNewFragment extends BaseFragment {
     @Override
     protected void initView(View view) {
         super.initView(view);
+        if (getArguments() != null) {
+            sceneType = getArguments().getInt("scene_type", sceneType);
+        }
         refreshLayout.setEnableLoadmore(false);
         // Must be created before the adapter below, whose constructor takes this list as its data.
         list = new ArrayList<>();
@@ -390,6 +394,7 @@ public class SceneNewFragment extends BaseFragment {
                     @Override
                     public void onFailed(int errCode, String errMsg) {
                         super.onFailed(errCode, errMsg);
+                        refreshLayout.finishRefresh();
                         // A failed reply keeps what is already shown. The empty state appears only
                         // when nothing was loaded before.
                         if (list.size() == 0) {
@@ -453,12 +458,18 @@ public class SceneNewFragment extends BaseFragment {
 
             RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(CommonUtils.px2dip(30)));
 
+            LinearLayout llClick = holder.getView(R.id.ll_click);
+            Object previousTarget = llClick.getTag(R.id.ll_click);
+            if (previousTarget instanceof SimpleTarget) {
+                Glide.with(_mActivity).clear((SimpleTarget<?>) previousTarget);
+            }
             SimpleTarget<Drawable> target = new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     ((LinearLayout) holder.getView(R.id.ll_click)).setBackground(resource);
                 }
             };
+            llClick.setTag(R.id.ll_click, target);
             Glide.with(_mActivity)
                     .load(bean.iconPath)
                     .apply(requestOptions)
@@ -514,6 +525,13 @@ public class SceneNewFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Object o) {
                         ToastUtils.showShort(getResources().getString(R.string.modify_success));
+                    }
+
+                    @Override
+                    public void onFailed(int errCode, String errMsg) {
+                        super.onFailed(errCode, errMsg);
+                        //恢复点击之前的操作,避免UI异常
+                        sb_md.setChecked(!sb_md.isChecked());
                     }
                 }, new ErrorConsumer(R.string.modify_failure) {
                     @Override
