@@ -85,6 +85,8 @@ public class MessageCenterFragment extends BaseFragment implements OnRefreshList
         if (external_click.equals("1")) {
             getMsg(alarm);
         } else {
+            which = 1;
+            setView(which);
             getMsg(notice);
         }
     }
@@ -193,6 +195,9 @@ public class MessageCenterFragment extends BaseFragment implements OnRefreshList
                 }, new ErrorConsumer() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        if (curPage > 1) {
+                            curPage -= 1;
+                        }
                         // The views are touched only while the activity is alive. The toast and
                         // the base error handling still run either way.
                         if (!_mActivity.isFinishing() && !_mActivity.isDestroyed()) {
