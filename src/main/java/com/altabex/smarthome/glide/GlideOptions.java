@@ -37,6 +37,13 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @NonNull
     @CheckResult
     @Override
+    public GlideOptions placeholder(@DrawableRes int resourceId) {
+        return (GlideOptions) super.placeholder(resourceId);
+    }
+
+    @NonNull
+    @CheckResult
+    @Override
     public GlideOptions centerCrop() {
         return (GlideOptions) super.centerCrop();
     }

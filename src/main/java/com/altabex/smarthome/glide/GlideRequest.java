@@ -53,6 +53,13 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
 
     @NonNull
     @CheckResult
+    public GlideRequest<TranscodeType> placeholder(@DrawableRes int resourceId) {
+        this.requestOptions = getGlideOptions().placeholder(resourceId);
+        return this;
+    }
+
+    @NonNull
+    @CheckResult
     public GlideRequest<TranscodeType> centerCrop() {
         this.requestOptions = getGlideOptions().centerCrop();
         return this;

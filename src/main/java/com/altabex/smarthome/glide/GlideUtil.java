@@ -32,6 +32,7 @@ public class GlideUtil {
         DiskCacheStrategy.AUTOMATIC:默认策略，会尝试对本地和远程图片使用最佳的策略
         */
         GlideUtil.with(o).load(imageUrl).centerCrop().dontAnimate()
+                .placeholder(placeholder)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .error(R.drawable.icon_no_image)
                 .into(imageView);
