@@ -65,9 +65,9 @@ public class MqttUtil {
             LogUtil.i(TAG, "用户名等基本信息不能为空" + user);
             return;
         }
-        // A connected old client is dropped first. disconnect also nulls the client and the
-        // options before new ones are built.
-        if (client != null && client.isConnected()) {
+        // An old client is dropped first, connected or not. disconnect also nulls the client and
+        // the options before new ones are built.
+        if (client != null) {
             disconnect();
         }
         repetitionCount = 3;
@@ -229,7 +229,17 @@ public class MqttUtil {
     public void disconnect() {
         try {
             if (client != null) {
-                client.disconnect();
+                try {
+                    // The service forgets a client once it disconnects, so only one that is not
+                    // connected is closed.
+                    if (client.isConnected()) {
+                        client.disconnect();
+                    } else {
+                        client.close();
+                    }
+                } finally {
+                    client.unregisterResources();
+                }
             }
             client = null;
             mqttConnectOptions = null;
