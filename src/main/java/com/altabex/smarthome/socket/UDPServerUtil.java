@@ -14,7 +14,7 @@ import java.net.SocketException;
  */
 public class UDPServerUtil {
     private ReceiveListener listener;
-    private DatagramSocket server = null;
+    private volatile DatagramSocket server = null;
     private MyThread thread = null;
 
     public UDPServerUtil(int prot,ReceiveListener listener) {
@@ -25,7 +25,7 @@ public class UDPServerUtil {
     }
 
     private class MyThread extends Thread {
-        private int port;
+        private volatile int port;
 
         public void setProt(int prot) {
             this.port = prot;
@@ -90,13 +90,13 @@ public class UDPServerUtil {
     }
 
     public void closeServer() {
-        if (server != null) {
-            server.close();
-        }
         if (thread != null) {
             // Clearing the port is what stops the receive loop.
             thread.port = 0;
             thread = null;
+        }
+        if (server != null) {
+            server.close();
         }
     }
 
