@@ -134,13 +134,14 @@ public class CommonUtils {
 
     public static void showSoftwareKeyboard(final Context context, final View view){
         // Runs once after 200 ms on a Timer thread, not on the UI thread.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context
                         .INPUT_METHOD_SERVICE);
                 inputMethodManager.showSoftInput(view, 0);
+                timer.cancel();
             }
         },200);
     }
@@ -290,15 +291,14 @@ public class CommonUtils {
         long age = 0;
         try {
             Date birthDate = myFmt2.parse(birth);
-            // Days since birth plus one, divided by 365. DecimalFormat "#" rounds half-even rather
-            // than truncating, e.g. 10,950 days gives 10,951 / 365 ≈ 30.003, shown as "30". An
-            // unparsable date returns "保密".
+            // Days since birth plus one, divided by 365 and truncated, e.g. 10,950 days gives
+            // 10,951 / 365 ≈ 30.003, shown as "30". An unparsable date returns "保密".
             age = (nowDate.getTime() - birthDate.getTime()) / (24 * 60 * 60 * 1000) + 1;
         } catch (ParseException e) {
             e.printStackTrace();
             return "保密";
         }
-        return  new DecimalFormat("#").format(age / 365F);
+        return  new DecimalFormat("#").format(age / 365);
     }
 
     /**
@@ -393,8 +393,12 @@ public class CommonUtils {
     public static void showFragment(FragmentActivity actionBarActivity, int containerId, Fragment fragment) {
         FragmentManager fragmentManager = actionBarActivity.getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // Same add transaction as addFragment.
-        transaction.add(containerId, fragment);
+        // Same add transaction as addFragment, or shows the fragment if it was added already.
+        if (fragment.isAdded()) {
+            transaction.show(fragment);
+        } else {
+            transaction.add(containerId, fragment);
+        }
         transaction.commitAllowingStateLoss();
     }
 
