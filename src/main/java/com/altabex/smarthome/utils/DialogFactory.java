@@ -30,7 +30,8 @@ public class DialogFactory {
     }
 
     public void showRemoveDeviceDialog(Activity activity,DeviceVO deviceVO){
-        hintDialog = new HintDialog(activity, new View.OnClickListener() {
+        final HintDialog[] dialog = new HintDialog[1];
+        dialog[0] = hintDialog = new HintDialog(activity, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 switch (v.getId()){
@@ -41,10 +42,12 @@ public class DialogFactory {
                         Api.unBindDevice(activity, deviceVO);
                         break;
                 }
-                // Any click, cancel or confirm, dismisses the dialog and clears the field. Confirm
-                // only issues the unbind request.
-                hintDialog.dismiss();
-                hintDialog = null;
+                // Any click, cancel or confirm, dismisses this dialog and clears the field if it
+                // still holds it. Confirm only issues the unbind request.
+                dialog[0].dismiss();
+                if (hintDialog == dialog[0]) {
+                    hintDialog = null;
+                }
             }
         }, "",activity.getString(R.string.delete_device_hint));
         hintDialog.show();
@@ -52,7 +55,8 @@ public class DialogFactory {
 
 
     public void showUpdataDeviceNameDialog(Activity activity,DeviceVO deviceVO){
-        addFamilyDialog = new AddFamilyDialog(activity, new View.OnClickListener() {
+        final AddFamilyDialog[] dialog = new AddFamilyDialog[1];
+        dialog[0] = addFamilyDialog = new AddFamilyDialog(activity, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 switch (v.getId()){
@@ -62,11 +66,13 @@ public class DialogFactory {
                     case R.id.tv_confirm:
                         // The input is read before dismissal because the field is nulled right
                         // after.
-                        Api.updateDeviceNick(deviceVO, addFamilyDialog.getInputText());
+                        Api.updateDeviceNick(deviceVO, dialog[0].getInputText());
                         break;
                 }
-                addFamilyDialog.dismiss();
-                addFamilyDialog = null;
+                dialog[0].dismiss();
+                if (addFamilyDialog == dialog[0]) {
+                    addFamilyDialog = null;
+                }
             }
         }, deviceVO.deviceNick,App.getInstance().getString(R.string.updata_device_name));
         // The current nickname is passed to both the constructor and show.
