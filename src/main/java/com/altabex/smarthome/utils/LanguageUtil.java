@@ -37,9 +37,9 @@ public class LanguageUtil {
         // 100 means no language has been saved yet.
         int current_language = SPUtils.getInstance().getInt("language", 100);
         if(current_language == 100) {
-            // Only an exact Locale.ENGLISH match gives 0, because equals also compares country. A
-            // device on en_US therefore gets 1.
-            if(Locale.getDefault().equals(Locale.ENGLISH)) {
+            // Any English locale gives 0, because only the language is compared, not the
+            // country.
+            if(Locale.getDefault().getLanguage().equals(Locale.ENGLISH.getLanguage())) {
                 current_language = 0;
             } else {
                 current_language = 1;

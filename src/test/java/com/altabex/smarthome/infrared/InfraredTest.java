@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -67,6 +68,7 @@ public class InfraredTest {
     }
 
     @Test
+    @Config(qualifiers = "zh-rCN")
     public void airConditionRemoteIsAddedThroughTypeBrandMatchAndSave() {
         RecyclerView tiles = openList();
         TestSupport.waitFor("the add tile", () -> tiles.getChildCount() == 1);

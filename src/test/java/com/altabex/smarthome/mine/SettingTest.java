@@ -87,4 +87,10 @@ public class SettingTest {
         waitFor("the download", () -> !d.isShowing());
         assertEquals("100%", ((TextView) d.findViewById(R.id.progressview)).getText().toString());
     }
+
+    @Test
+    public void anEnglishDeviceWithACountryShowsEnglishTexts() {
+        SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertTrue(texts(a).contains("Language"));
+    }
 }
