@@ -73,11 +73,11 @@ public class VersionLoadUtil implements MyHandler.HandlerCallBack{
                 // 如果条件成立的话就进行循环下载。
                 outputStream.write(tempArray,0,mark);    //将tempArray当中的保存到outputStream当中。
                 downloadlength += mark;   //累加已经下载过的字节数。
-                percentSize = (int) ((float) downloadlength/filesize*100);  //计算百分比。（将所收集到的变量进行换算）
+                percentSize = filesize > 0 ? (int) ((float) downloadlength/filesize*100) : 0;  //计算百分比。（将所收集到的变量进行换算）
                 //当下载进度改变的时候，发送数据到主线程执行。
                 handler.sendEmptyMessage(UPDATA_LOADING);
             }
-            if(downloadlength == filesize){   //判断当前下载量是否等于文件大小，如果是判断为下载成功。
+            if((filesize < 0 && downloadlength > 0) || downloadlength == filesize){   //判断当前下载量是否等于文件大小，如果是判断为下载成功。
                 handler.sendEmptyMessage(UPDATA_SUCCESS);
                 return true;
             }else{  //以外情况判断为下载失败。
