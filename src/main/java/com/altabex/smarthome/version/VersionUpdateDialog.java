@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Environment;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -101,6 +102,9 @@ public class VersionUpdateDialog extends Dialog {
     private View initView() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_version_download, null);
         ButterKnife.bind(this, view);
+        if (!TextUtils.isEmpty(updateTips)) {
+            tvUpdateInfo.setText(updateTips);
+        }
         progressBar.setMax(100);
         progressBar.setProgress(0);
         if (isForceUpdate) {
