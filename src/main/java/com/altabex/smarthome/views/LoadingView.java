@@ -90,6 +90,7 @@ public class LoadingView extends FrameLayout {
         // 0 passes this check and is set as the image.
         if (resId >= 0) {
             ivEmpty.setImageResource(resId);
+            ivEmpty.setVisibility(View.VISIBLE);
         } else {
             ivEmpty.setVisibility(View.GONE);
         }
