@@ -192,6 +192,7 @@ public class WheelView extends View {
                 }
                 return true;
             case MotionEvent.ACTION_CANCEL:
+                currentItem = itemAtDown;
                 offset = 0;
                 invalidate();
                 return true;
