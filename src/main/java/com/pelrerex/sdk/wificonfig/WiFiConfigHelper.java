@@ -26,6 +26,7 @@ import java.nio.ByteBuffer;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 public class WiFiConfigHelper extends SocketManager implements IBaseCallback {
 
@@ -156,6 +157,11 @@ public class WiFiConfigHelper extends SocketManager implements IBaseCallback {
 		mBleHelper.unRegistListener(bleCallback);
         noxManager.unRegistCallBack(noxDeviceCallback);
 		unRegistCallBack(this);
+		synchronized (mLock) {
+			if (instance == this) {
+				instance = null;
+			}
+		}
 	}
 
 	
@@ -420,7 +426,7 @@ public class WiFiConfigHelper extends SocketManager implements IBaseCallback {
 			// short cast keeps the low 16 bits, so ports up to 65535 survive.
 			byte[] data = new byte[34];
 			byte[] address = serverAddress.getBytes();
-			System.arraycopy(address, 0, data, 0, address.length);
+			System.arraycopy(address, 0, data, 0, Math.min(address.length, 32));
 			System.arraycopy(ByteUtil.short2byte((short) serverPort), 0, data, 32, 2);
 			
 			if(DeviceType.isEWW(getDeviceType())){
@@ -464,9 +470,11 @@ public class WiFiConfigHelper extends SocketManager implements IBaseCallback {
 
 					index = index + 2;
 					float version = 0.01f * ByteUtil.byte2short(frame.getMsgContent(), index);
-					dInfo.setVersion(String.format("%.2f", version));
+					dInfo.setVersion(String.format(Locale.US, "%.2f", version));
 
 					cbData.setResult(dInfo);
+				} else {
+					cbData.setStatus((short) -3);
 				}
 			}
 		}
