@@ -142,6 +142,7 @@ public class SOSAlarmNewActivity extends BaseDeviceActivity {
                     tvBattery.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.icon_dianliang_di, 0, 0);
                 } else {
                     tvTips.setText(R.string.battery_normal);
+                    tvBattery.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 }
             }
             if (bean.identifier.equals(DeviceProperty.PERCENTAGE_OF_BATTERY_POWER.getValue())) {
