@@ -1,5 +1,6 @@
 package com.altabex.smarthome.activity.device.detail.newversion;
 
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -51,6 +52,7 @@ public class CurtainMotorActivity extends BaseDeviceActivity implements MyHandle
     private int curtainState;//0:停止，1：正在开启,2：正在关闭
 
     private boolean isTouch;
+    private ColorStateList defaultNameColors;
 
 
 
@@ -77,10 +79,14 @@ public class CurtainMotorActivity extends BaseDeviceActivity implements MyHandle
 
         boolean isOn = DeviceVoUtils.isOn(deviceVO);
 
-        // The colour is changed only when the device is off; when on, the name keeps the colour
-        // the view already has.
+        // The name is greyed when the device is off; when on, its default colour is restored.
+        if (defaultNameColors == null) {
+            defaultNameColors = tvDeviceName.getTextColors();
+        }
         if (!isOn){
             tvDeviceName.setTextColor(getResources().getColor(R.color.bg_line_color));
+        } else {
+            tvDeviceName.setTextColor(defaultNameColors);
         }
 
         tvDeviceName.setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package com.altabex.smarthome.activity.device.detail.newversion;
 
+import android.content.res.ColorStateList;
 import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
@@ -63,6 +64,7 @@ public class CurtainNewActivity extends BaseDeviceActivity implements MyHandler.
     private static final int RECOVER2 = 2;
 
     private List<DeviceVO.DeviceEndpointsBean> endPoints;
+    private ColorStateList defaultNameColors;
 
 
     /**
@@ -93,8 +95,13 @@ public class CurtainNewActivity extends BaseDeviceActivity implements MyHandler.
             llBottom2.setVisibility(View.VISIBLE);
         }
 
+        if (defaultNameColors == null) {
+            defaultNameColors = tvDeviceName.getTextColors();
+        }
         if (!isOn){
             tvDeviceName.setTextColor(getResources().getColor(R.color.bg_line_color));
+        } else {
+            tvDeviceName.setTextColor(defaultNameColors);
         }
 
         tvDeviceName.setVisibility(View.VISIBLE);

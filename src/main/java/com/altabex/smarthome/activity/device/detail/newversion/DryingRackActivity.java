@@ -1,5 +1,6 @@
 package com.altabex.smarthome.activity.device.detail.newversion;
 
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -64,11 +65,17 @@ public class DryingRackActivity extends BaseDeviceActivity {
     private boolean disinfection = false;
     private boolean airDrying = false;
     private boolean fireDrying = false;
+    private ColorStateList defaultNameColors;
     @Override
     protected void setDetail(DeviceVO deviceVO) {
-        // Dims the name for a device that is not on. Nothing in this method restores the colour.
+        // Dims the name for a device that is not on, and restores its default colour when on.
+        if (defaultNameColors == null) {
+            defaultNameColors = tvDeviceName.getTextColors();
+        }
         if (!DeviceVoUtils.isOn(this.deviceVO)) {
             tvDeviceName.setTextColor(getResources().getColor(R.color.bg_line_color));
+        } else {
+            tvDeviceName.setTextColor(defaultNameColors);
         }
         tvDeviceName.setVisibility(View.VISIBLE);
         imgDeviceImg.setVisibility(View.GONE);
