@@ -234,7 +234,10 @@ public class ColorLightActivity extends BaseDeviceActivity implements SeekBar.On
                 // success.
                 Operation switchV = ison ? Operation.OFF : Operation.ON;
                 String s = switchV.getValue();
-                // Uses the first endpoint of the base deviceVO, which must have at least one.
+                // Uses the first endpoint of the base deviceVO, and sends nothing when it has none.
+                if (ListUtils.isEmpty(deviceVO.deviceEndpoints)) {
+                    return;
+                }
                 Api.controlDevice(deviceVO.homeDeviceId, deviceVO.deviceEndpoints.get(0).endpoint, DeviceProperty.SWITCH_STATUS.getValue(), s, new ResponseConsumer() {
                     @Override
                     public void onSuccess(Object o) {

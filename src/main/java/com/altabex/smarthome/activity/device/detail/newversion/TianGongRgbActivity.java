@@ -112,9 +112,12 @@ public class TianGongRgbActivity extends BaseDeviceActivity {
     }
 
     /**
-     * Sends to the first endpoint, so it needs deviceVO to have at least one endpoint.
+     * Sends to the first endpoint, and sends nothing when deviceVO has no endpoint.
      */
     private void setColor(int color) {
+        if (ListUtils.isEmpty(deviceVO.deviceEndpoints)) {
+            return;
+        }
         Api.controlDevice(deviceVO.homeDeviceId, deviceVO.deviceEndpoints.get(0).endpoint, DeviceProperty.RGB_COLOR.getValue(), String.format(value, Color.red(color), Color.green(color), Color.blue(color)));
     }
 
@@ -125,6 +128,9 @@ public class TianGongRgbActivity extends BaseDeviceActivity {
 
     @OnClick(R.id.btn_switch)
     public void onViewClicked() {
+        if (ListUtils.isEmpty(deviceVO.deviceEndpoints)) {
+            return;
+        }
         // Asks for the opposite of the last known state from setDetail.
         Operation operation = !ison ? Operation.ON : Operation.OFF;
         String value = operation.getValue();
