@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.RadioButton;
@@ -333,9 +334,9 @@ public class EcStatisticsActivity extends BaseActivity implements OnChartValueSe
           // Starts at 1 so the left axis keeps a ceiling of at least 1 even when every value is 0.
           float max = 1.0f;
           for (int i = 0; i < psBeans.size(); i++) {
-              // dayValue must parse as a float and is rounded to one decimal before plotting:
-              // "3.46" becomes 3.5.
-              Float aFloat = Float.valueOf(String.format(Locale.US, "%.1f",Float.valueOf(psBeans.get(i).dayValue)));
+              // An empty or null dayValue counts as 0; any other must parse as a float. It is
+              // rounded to one decimal before plotting: "3.46" becomes 3.5.
+              Float aFloat = Float.valueOf(String.format(Locale.US, "%.1f",TextUtils.isEmpty(psBeans.get(i).dayValue) ? 0f : Float.valueOf(psBeans.get(i).dayValue)));
               values.add(new Entry(i, aFloat));
               if(aFloat>max){
                   max=aFloat;
