@@ -522,7 +522,7 @@ public class AirConditionActivity extends BaseActivity {
                     if (deviceVO.deviceId.equals(changeDevices.changeHomeDevices.get(0).deviceId)) {
                         List<DeviceVO.DeviceEndpointsBean.ProductFunctionsBean> productFunctionsBeans = changeDevices.changeHomeDevices.get(0).deviceEndpoints.get(0).productFunctions;
                         for (int i = 0; i < productFunctionsBeans.size(); i++) {
-                            if (productFunctionsBeans.get(i).identifier.equals("code_group_study")) {
+                            if (studyDialog != null && productFunctionsBeans.get(i).identifier.equals("code_group_study")) {
                                 if (!TextUtils.isEmpty(productFunctionsBeans.get(i).value)) {
                                     String value = productFunctionsBeans.get(i).value;
                                     // Every backslash is stripped before parsing, so an escaped
@@ -531,8 +531,8 @@ public class AirConditionActivity extends BaseActivity {
                                     InfraredStudyBean infraredStudyBean = new Gson().fromJson(value.replace("\\", ""), InfraredStudyBean.class);
                                     // Result "00" opens the naming dialog. "01" and "02" show
                                     // their own toasts. Any other result leaves the study dialog
-                                    // open. This assumes studyDialog exists, and it is only
-                                    // created when the add cell is tapped.
+                                    // open. The ack is ignored until studyDialog exists, which
+                                    // is only created when the add cell is tapped.
                                     if (infraredStudyBean.getResult().equals("00")) {
                                         studyDialog.dismiss();
                                         studySuccess();

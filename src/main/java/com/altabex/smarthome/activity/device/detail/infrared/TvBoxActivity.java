@@ -603,7 +603,7 @@ public class TvBoxActivity extends BaseActivity {
                 if (changeDevices != null && MqttMsgType.ACK.getType().equals(changeDevices.msgType) && changeDevices.changeHomeDevices != null && changeDevices.changeHomeDevices.size() > 0 && deviceVO.deviceId.equals(changeDevices.changeHomeDevices.get(0).deviceId)) {
                     List<DeviceVO.DeviceEndpointsBean.ProductFunctionsBean> properties = changeDevices.changeHomeDevices.get(0).deviceEndpoints.get(0).productFunctions;
                     for (int i = 0; i < properties.size(); i++) {
-                        if (properties.get(i).identifier.equals("code_group_study") && !TextUtils.isEmpty(properties.get(i).value)) {
+                        if (studyDialog != null && properties.get(i).identifier.equals("code_group_study") && !TextUtils.isEmpty(properties.get(i).value)) {
                             String result = properties.get(i).value;
                             // Backslashes are removed before parsing so Gson can read the escaped
                             // JSON in the property value.

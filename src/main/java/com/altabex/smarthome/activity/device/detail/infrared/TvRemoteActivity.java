@@ -699,7 +699,7 @@ public class TvRemoteActivity extends BaseActivity {
                     if (deviceVO.deviceId.equals(deviceStatus.changeHomeDevices.get(0).deviceId)) {
                         List<DeviceVO.DeviceEndpointsBean.ProductFunctionsBean> productFunctions = deviceStatus.changeHomeDevices.get(0).deviceEndpoints.get(0).productFunctions;
                         for (int index = 0; index < productFunctions.size(); index++) {
-                            if (productFunctions.get(index).identifier.equals("code_group_study") && !TextUtils.isEmpty(productFunctions.get(index).value)) {
+                            if (studyDialog != null && productFunctions.get(index).identifier.equals("code_group_study") && !TextUtils.isEmpty(productFunctions.get(index).value)) {
                                 String value = productFunctions.get(index).value;
                                 Gson gson = new Gson();
                                 // Every backslash is removed before parsing, so an escaped JSON
