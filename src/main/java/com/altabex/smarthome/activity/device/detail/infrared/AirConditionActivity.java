@@ -583,6 +583,7 @@ public class AirConditionActivity extends BaseActivity {
                             break;
                     }
                     setNameDialog.dismiss();
+                    setNameDialog = null;
                 }
             }, mContext.getString(R.string.customize) + adapter.getItemCount(), mContext.getString(R.string.set_name));
         }

@@ -347,8 +347,8 @@ public class CustomizeDeviceActivity extends BaseActivity {
      * 红外码值学习成功,设置按钮名字
      */
     private void studySuccess() {
-        // The dialog is built once, so its default name keeps the item count from the first
-        // successful learning run.
+        // The dialog is rebuilt after each close, so its default name follows the current item
+        // count.
         if (setNameDialog == null) {
             setNameDialog = new AddFamilyDialog(mContext, new View.OnClickListener() {
                 @Override
@@ -361,6 +361,7 @@ public class CustomizeDeviceActivity extends BaseActivity {
                             break;
                     }
                     setNameDialog.dismiss();
+                    setNameDialog = null;
                 }
             }, mContext.getString(R.string.customize) + adapter.getItemCount(), mContext.getString(R.string.set_name));
         }
