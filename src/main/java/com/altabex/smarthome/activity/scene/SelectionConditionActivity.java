@@ -139,7 +139,9 @@ public class SelectionConditionActivity extends BaseActivity {
                         if (devices != null && devices.size() > 0) {
                             list.add(new AddSceneHeadBean(getString(R.string.smart_device)));
                         }
-                        list.addAll(devices);
+                        if (devices != null) {
+                            list.addAll(devices);
+                        }
                         adapter.setNewData(list);
                     }
                 }, new ErrorConsumer());
