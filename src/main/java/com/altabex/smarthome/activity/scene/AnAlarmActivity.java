@@ -195,6 +195,9 @@ public class AnAlarmActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Object data) {
                         ToastUtils.showShort(getResources().getString(R.string.add_success));
+                        if (bean.sceneConditionInfos == null) {
+                            bean.sceneConditionInfos = new ArrayList<>();
+                        }
                         bean.sceneConditionInfos.add(listBean);
                         intent.putExtra("scene_list_bean", bean);
                         setResult(RESULT_OK, intent);

@@ -164,6 +164,9 @@ public class SceneTimeDelayActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Object data) {
                         ToastUtils.showShort(getResources().getString(R.string.add_success));
+                        if (sceneListBean.sceneTaskDeavices == null) {
+                            sceneListBean.sceneTaskDeavices = new ArrayList<>();
+                        }
                         // The task joins the local list only after the server has created it.
                         sceneListBean.sceneTaskDeavices.add(taskBean);
                         intent.putExtra("scene_list_bean", sceneListBean);

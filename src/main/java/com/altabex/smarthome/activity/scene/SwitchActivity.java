@@ -122,6 +122,9 @@ public class SwitchActivity extends BaseActivity {
                                 @Override
                                 public void onSuccess(Object data) {
                                     ToastUtils.showShort(getResources().getString(R.string.add_success));
+                                    if (sceneListBean.sceneTaskDeavices == null) {
+                                        sceneListBean.sceneTaskDeavices = new ArrayList<SceneListBean.SceneTaskDeavicesBean>();
+                                    }
                                     // Appended locally so the caller gets the updated scene
                                     // without reloading it.
                                     sceneListBean.sceneTaskDeavices.add(listBean);

@@ -225,6 +225,8 @@ public class SwitchStateActivity extends BaseActivity {
                                 @Override
                                 public void onSuccess(Object o) {
                                     ToastUtils.showShort(getResources().getString(R.string.add_success));
+                                    if (sceneListBean.sceneTaskDeavices == null)
+                                        sceneListBean.sceneTaskDeavices = new ArrayList<>();
                                     // The task joins the local list only after the server has
                                     // accepted it.
                                     sceneListBean.sceneTaskDeavices.add(listBean);

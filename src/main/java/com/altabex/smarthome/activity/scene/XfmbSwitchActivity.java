@@ -195,6 +195,9 @@ public class XfmbSwitchActivity extends BaseActivity {
                             @Override
                             public void onSuccess(Object result) {
                                 ToastUtils.showShort(getResources().getString(R.string.add_success));
+                                if (sceneListBean.sceneTaskDeavices == null) {
+                                    sceneListBean.sceneTaskDeavices = new ArrayList<>();
+                                }
                                 // The task is added to the local scene only once the server has
                                 // accepted it.
                                 sceneListBean.sceneTaskDeavices.add(listBean);
