@@ -389,7 +389,8 @@ public class SetSceneSwitchActivity extends BaseActivity {
             case R.id.tv_scene_name:
                 // A new rename dialog is built on every click and dropped on dismiss. Its initial
                 // text is the current name.
-                addFamilyDialog = new AddFamilyDialog(mContext, new View.OnClickListener() {
+                final AddFamilyDialog[] renameDialog = new AddFamilyDialog[1];
+                renameDialog[0] = addFamilyDialog = new AddFamilyDialog(mContext, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         switch (v.getId()) {
@@ -398,11 +399,13 @@ public class SetSceneSwitchActivity extends BaseActivity {
                             case R.id.tv_confirm:
                                 // Only confirm sends the rename. Cancel and confirm both close the
                                 // dialog.
-                                modifyName(addFamilyDialog.getInputText());
+                                modifyName(renameDialog[0].getInputText());
                                 break;
                         }
-                        addFamilyDialog.dismiss();
-                        addFamilyDialog = null;
+                        renameDialog[0].dismiss();
+                        if (addFamilyDialog == renameDialog[0]) {
+                            addFamilyDialog = null;
+                        }
                     }
                 }, tvSceneName.getText().toString().trim(), mContext.getString(R.string.modify_name));
                 addFamilyDialog.show(tvSceneName.getText().toString().trim());
