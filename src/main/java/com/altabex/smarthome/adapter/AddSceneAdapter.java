@@ -136,9 +136,10 @@ public class AddSceneAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
      * 设置设备右则功能文本
      */
     private void setDeviceRight(String deviceType, SceneListBean.SceneTaskDeavicesBean bean, TextView view) {
+        view.setText("");
         // Non-device tasks are labelled from taskType alone and return before the endpoint checks
         // and device-type lookup. For auto_scene, a value that is neither OFF nor ON leaves the
-        // text unchanged.
+        // text empty.
         if ("time_delay".equals(bean.taskType)) {
             //延时
             view.setText(bean.value);
@@ -158,14 +159,14 @@ public class AddSceneAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
             return;
         }
         // Device tasks need taskEndpoints and sceneTasks on the first endpoint. Otherwise a toast
-        // with deviceType appended is shown and the view text is left as it was.
+        // with deviceType appended is shown and the view text is left empty.
         if (bean == null || bean.taskEndpoints == null || bean.taskEndpoints.get(0).sceneTasks == null) {
             ToastUtils.showShort(mContext.getString(R.string.parameter_error)+deviceType);
             return;
         }
         String showRight = "";
         // An unrecognised deviceType gives null here. It is reported by toast and the text is left
-        // unchanged.
+        // empty.
         DeviceType deviceTypeEnum = DeviceVoUtils.getDeviceType(deviceType);
         if (deviceTypeEnum == null) {
             ToastUtils.showShort(mContext.getString(R.string.unknown_device)+deviceType);
@@ -222,8 +223,9 @@ public class AddSceneAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
      * 设置右则条件条件文本
      */
     private void setConditionRight(String deviceType, SceneListBean.SceneConditionInfosBean bean, TextView view) {
+        view.setText("");
         // Conditions need conditionEndpoints and sceneConditions on the first endpoint. Otherwise
-        // a toast with deviceType appended is shown and the text is left unchanged.
+        // a toast with deviceType appended is shown and the text is left empty.
         if (bean == null || bean.conditionEndpoints == null || bean.conditionEndpoints.get(0).sceneConditions == null) {
             ToastUtils.showShort(mContext.getString(R.string.parameter_error)+deviceType);
             return;
