@@ -132,6 +132,9 @@ public class FamilyInformationActivity extends BaseActivity {
     private void requestLocation() {
         // The local city and district in the listener hide the fields of the same name. An
         // automatic fix therefore never reaches modifyFamily.
+        if (client != null) {
+            client.onDestroy();
+        }
         client = new LocationClient(this);
         client.setLocationListener(new AMapLocationListener() {
             @Override
