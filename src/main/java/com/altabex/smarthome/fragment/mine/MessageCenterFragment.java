@@ -192,6 +192,16 @@ public class MessageCenterFragment extends BaseFragment implements OnRefreshList
                         refreshLayout.finishRefresh();
                         LoadingDialogUtils.cancelLoadingDialog();
                     }
+
+                    @Override
+                    public void onFailed(int code, String msg) {
+                        if (curPage > 1) {
+                            curPage -= 1;
+                        }
+                        refreshLayout.finishLoadmore();
+                        refreshLayout.finishRefresh();
+                        super.onFailed(code, msg);
+                    }
                 }, new ErrorConsumer() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {

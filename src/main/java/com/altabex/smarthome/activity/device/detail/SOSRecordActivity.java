@@ -82,6 +82,15 @@ public class SOSRecordActivity extends StateRecodeActivity<MessageData> {
                         if (page != null)
                             refreshLayout.setEnableLoadmore(page.getCurPage() < page.getTotalPages());
                     }
+
+                    @Override
+                    public void onFailed(int code, String msg) {
+                        if (isLoadMore) {
+                            page--;
+                            refreshLayout.finishLoadmore(false);
+                        } else refreshLayout.finishRefresh(false);
+                        super.onFailed(code, msg);
+                    }
                 }, new ErrorConsumer() {
                     @Override
                     public void accept(Throwable e) throws Exception {
