@@ -384,8 +384,10 @@ public class UpdataUserInfoActivity extends BaseActivity implements PhotoUtil.Ph
                         ToastUtils.showShort(getResources().getString(R.string.modify_success));
                         // The head image already shows the cropped file, so only the user object
                         // and the App cache are updated here.
-                        user.setImgPath(url);
-                        App.getInstance().setCurUser(user);
+                        if (user != null) {
+                            user.setImgPath(url);
+                            App.getInstance().setCurUser(user);
+                        }
                     }
                 }, new ErrorConsumer(R.string.modify_failure));
     }
