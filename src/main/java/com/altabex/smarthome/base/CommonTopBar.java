@@ -69,7 +69,9 @@ public class CommonTopBar {
      * Needs mRightText bound, so call it before onDestroy, which nulls the field.
      */
     public void setRightTextOnclick(View.OnClickListener listener) {
-        mRightText.setOnClickListener(listener);
+        if (mRightText != null) {
+            mRightText.setOnClickListener(listener);
+        }
     }
 
     /*设置文字*/
