@@ -108,6 +108,7 @@ public class MainPageFragment extends BaseFragment {
 
     private List<SceneListBean> sceneListBeans;
     private MainSceneListAdapter mainSceneListAdapter;
+    private final Handler refreshHandler = new Handler();
     private FamilyListDialog familyListDialog;
 
     private void showFamilyDialog() {
@@ -203,7 +204,7 @@ public class MainPageFragment extends BaseFragment {
                 // After 7000 ms the server refresh runs only if the fragment is visible to the
                 // user then. If it is not, the cached data stays until an event or a
                 // pull-to-refresh reloads it.
-                new Handler().postDelayed(new Runnable() {
+                refreshHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (getUserVisibleHint()) {
@@ -361,6 +362,17 @@ public class MainPageFragment extends BaseFragment {
                         LlBigBg.setVisibility(View.VISIBLE);
                         mainSceneListAdapter.setNewData(sceneListBeans);
                     }
+                }
+
+                @Override
+                public void onFailed(int code, String failed) {
+                    super.onFailed(code, failed);
+                    if (_mActivity.isFinishing() || _mActivity.isDestroyed()) return;
+
+                    if (getBgImg) {
+                        setPages();
+                    }
+                    refreshLayout.finishRefresh();
                 }
             }, new ErrorConsumer() {
                     @Override
@@ -553,6 +565,7 @@ public class MainPageFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         EventBusUtil.unRegister(this);
+        refreshHandler.removeCallbacksAndMessages(null);
         super.onDestroyView();
         unbinder.unbind();
     }
