@@ -159,14 +159,24 @@ public class FamilyDeviceFragment extends BaseFragment {
 
     @Override
     protected void initLogic() {
-        // For the whole-family list (roomId 0), the first saved family's cached devices are shown
-        // at once when present. Otherwise, and for any room list, devices are fetched.
+        // For the whole-family list (roomId 0), the current saved family's cached devices are
+        // shown at once when present. Otherwise, and for any room list, devices are fetched.
         if (roomId == 0) {
             List<FamilyData> saveFamily = App.getInstance().getSaveFamily();
-            if (ListUtils.isEmpty(saveFamily) || ListUtils.isEmpty(saveFamily.get(0).getFamilyAllDeviceBean())) {
+            FamilyData cachedFamily = null;
+            if (!ListUtils.isEmpty(saveFamily)) {
+                long curFamilyId = App.getInstance().getCurFamilyId();
+                for (FamilyData family : saveFamily) {
+                    if (curFamilyId == family.getId()) {
+                        cachedFamily = family;
+                        break;
+                    }
+                }
+            }
+            if (cachedFamily == null || ListUtils.isEmpty(cachedFamily.getFamilyAllDeviceBean())) {
                 getDevices();
             } else {
-                if (saveFamily.get(0).getFamilyAllDeviceBean() == null || saveFamily.get(0).getFamilyAllDeviceBean().size() == 0) {
+                if (cachedFamily.getFamilyAllDeviceBean() == null || cachedFamily.getFamilyAllDeviceBean().size() == 0) {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadmore();
                     setData(null);
@@ -175,7 +185,7 @@ public class FamilyDeviceFragment extends BaseFragment {
                     refreshLayout.setVisibility(View.VISIBLE);
                     loadingView.setVisibility(View.GONE);
                     // Into deviceLists, which drag sorting and the MQTT updates work on.
-                    deviceLists.addAll(saveFamily.get(0).getFamilyAllDeviceBean());
+                    deviceLists.addAll(cachedFamily.getFamilyAllDeviceBean());
                     setData(deviceLists);
                 }
             }

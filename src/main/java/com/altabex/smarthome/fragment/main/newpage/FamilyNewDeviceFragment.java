@@ -143,23 +143,33 @@ public class FamilyNewDeviceFragment extends BaseFragment {
 
     @Override
     protected void initLogic() {
-        // The whole-family page (roomId 0) first tries the device list cached on the first saved
+        // The whole-family page (roomId 0) first tries the device list cached on the current saved
         // family. If that cache is missing or empty, it fetches from the server instead. A room
         // page always fetches.
         if (roomId == 0) {
             List<FamilyData> familyData = App.getInstance().getSaveFamily();
-            if (ListUtils.isEmpty(familyData) || ListUtils.isEmpty(familyData.get(0).getFamilyAllDeviceBean())) {
+            FamilyData cachedFamily = null;
+            if (!ListUtils.isEmpty(familyData)) {
+                long curFamilyId = App.getInstance().getCurFamilyId();
+                for (FamilyData family : familyData) {
+                    if (curFamilyId == family.getId()) {
+                        cachedFamily = family;
+                        break;
+                    }
+                }
+            }
+            if (cachedFamily == null || ListUtils.isEmpty(cachedFamily.getFamilyAllDeviceBean())) {
                 getDevices();
 
             } else {
-                if (familyData.get(0).getFamilyAllDeviceBean() == null || familyData.get(0).getFamilyAllDeviceBean().size() == 0) {
+                if (cachedFamily.getFamilyAllDeviceBean() == null || cachedFamily.getFamilyAllDeviceBean().size() == 0) {
                     setData(null);
                     showEmpty();
                 } else {
                     rcl.setVisibility(View.VISIBLE);
                     loadingView.setVisibility(View.GONE);
                     // Into deviceLists, which drag sorting and the MQTT updates work on.
-                    deviceLists.addAll(familyData.get(0).getFamilyAllDeviceBean());
+                    deviceLists.addAll(cachedFamily.getFamilyAllDeviceBean());
                     setData(deviceLists);
                 }
 
