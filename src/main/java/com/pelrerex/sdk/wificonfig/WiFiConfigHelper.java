@@ -417,9 +417,9 @@ public class WiFiConfigHelper extends SocketManager implements IBaseCallback {
 			} else {
 				ip = serverAddress.getBytes();
 			}
-			System.arraycopy(address, 0, data, 0, address.length);
+			System.arraycopy(address, 0, data, 0, Math.min(address.length, 32));
 			System.arraycopy(ByteUtil.short2byte(port), 0, data, 32, 2);
-			System.arraycopy(ip, 0, data, 34, ip.length);
+			System.arraycopy(ip, 0, data, 34, Math.min(ip.length, data.length - 34));
 			result = requestServer(data, msgType);
 		} else {
 			// Other types get a 34-byte body: the address at 0 and the port in bytes 32 to 33. The
