@@ -101,6 +101,10 @@ public class FamilyDeviceFragment extends BaseFragment {
         FamilyDeviceFragment fragment = new FamilyDeviceFragment();
         fragment.type = type;
         fragment.roomId = roomId;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putLong("roomId", roomId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -111,7 +115,22 @@ public class FamilyDeviceFragment extends BaseFragment {
         FamilyDeviceFragment fragment = new FamilyDeviceFragment();
         fragment.type = type;
         fragment.gateWayVo = gateWayVo;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putSerializable("gateWayVo", gateWayVo);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            type = args.getInt("type");
+            roomId = args.getLong("roomId");
+            gateWayVo = (DeviceVO) args.getSerializable("gateWayVo");
+        }
+        super.onCreate(savedInstanceState);
     }
 
     /**

@@ -128,7 +128,21 @@ public class FamilyNewDeviceFragment extends BaseFragment {
         FamilyNewDeviceFragment familyDeviceFragment = new FamilyNewDeviceFragment();
         familyDeviceFragment.type = type;
         familyDeviceFragment.roomId = roomId;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putLong("roomId", roomId);
+        familyDeviceFragment.setArguments(args);
         return familyDeviceFragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            type = args.getInt("type");
+            roomId = args.getLong("roomId");
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @Override
