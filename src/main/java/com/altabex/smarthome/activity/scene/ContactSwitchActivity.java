@@ -192,6 +192,9 @@ public class ContactSwitchActivity extends BaseActivity {
                             @Override
                             public void onSuccess(Object response) {
                                 ToastUtils.showShort(getResources().getString(R.string.add_success));
+                                if (bean.sceneConditionInfos == null) {
+                                    bean.sceneConditionInfos = new ArrayList<>();
+                                }
                                 bean.sceneConditionInfos.add(listBean);
                                 intent.putExtra("scene_list_bean", bean);
                                 setResult(RESULT_OK, intent);

@@ -232,6 +232,9 @@ public class HumitureIndoorActivity extends BaseActivity {
                                 ToastUtils.showShort(getResources().getString(R.string.add_success));
                                 // The condition is appended to the scene only after the server
                                 // succeeds.
+                                if (bean.sceneConditionInfos == null) {
+                                    bean.sceneConditionInfos = new ArrayList<>();
+                                }
                                 bean.sceneConditionInfos.add(listBean);
                                 intent.putExtra("scene_list_bean", bean);
                                 setResult(RESULT_OK, intent);

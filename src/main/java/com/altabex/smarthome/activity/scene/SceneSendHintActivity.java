@@ -142,6 +142,9 @@ public class SceneSendHintActivity extends BaseActivity {
                     public void onSuccess(Object response) {
                         ToastUtils.showShort(getResources().getString(R.string.add_success));
                         // Appended only after the server accepts the new task.
+                        if (sceneListBean.sceneTaskDeavices == null) {
+                            sceneListBean.sceneTaskDeavices = new ArrayList<>();
+                        }
                         sceneListBean.sceneTaskDeavices.add(sceneTaskDeavicesBean);
                         startResult();
                     }
