@@ -759,6 +759,7 @@ public class TvRemoteActivity extends BaseActivity {
                     // Closes after either button. saveStudy runs on its own, so the row appears
                     // only when the server replies.
                     setNameDialog.dismiss();
+                    setNameDialog = null;
                 }
             }, mContext.getString(R.string.customize) + adapter.getItemCount(), mContext.getString(R.string.set_name));
         }
