@@ -172,7 +172,7 @@ public class SetDeviceAreaActivity extends BaseActivity{
                     curRoom = (FamilyRoomBean) adapter.getItem(position);
                     list.get(position).setCheck(true);
                     CheckUtils.getSingleCheck(list, position);
-                    adapter.setNewData((List<FamilyRoomBean>) list);
+                    adapter.setNewData(list);
                 }
             }
         });

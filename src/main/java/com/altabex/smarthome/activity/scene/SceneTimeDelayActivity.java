@@ -214,9 +214,9 @@ public class SceneTimeDelayActivity extends BaseActivity {
      */
     private String getTime() {
         return new StringBuilder()
-                .append((Integer) minAdapter.getItem(wvMin.getCurrentItem()) < 10 ? "0" + (Integer) minAdapter.getItem(wvMin.getCurrentItem()) : ((Integer) minAdapter.getItem(wvMin.getCurrentItem())))
+                .append((Integer) minAdapter.getItem(wvMin.getCurrentItem()) < 10 ? "0" + minAdapter.getItem(wvMin.getCurrentItem()) : minAdapter.getItem(wvMin.getCurrentItem()))
                 .append(":")
-                .append((Integer) secondAdapter.getItem(wvSecond.getCurrentItem()) < 10 ? "0" + (Integer) secondAdapter.getItem(wvSecond.getCurrentItem()) : ((Integer) secondAdapter.getItem(wvSecond.getCurrentItem())))
+                .append((Integer) secondAdapter.getItem(wvSecond.getCurrentItem()) < 10 ? "0" + secondAdapter.getItem(wvSecond.getCurrentItem()) : secondAdapter.getItem(wvSecond.getCurrentItem()))
                 .toString();
 
 

@@ -1,7 +1,6 @@
 package com.altabex.smarthome.activity.scene;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -201,7 +200,7 @@ public class SelectSceneTypeActivity extends BaseActivity {
                 }
             };
             // The icon is drawn as the background of rlSceneIcon, not into imgSceneIcon.
-            Glide.with((Context) mContext).load(bean.iconPath).into(simpleTarget);
+            Glide.with(mContext).load(bean.iconPath).into(simpleTarget);
 
             //显示在主界面的开关状态
             if (SceneType.equals(SCENE_HM)) {
@@ -1003,7 +1002,7 @@ public class SelectSceneTypeActivity extends BaseActivity {
                                     rlSceneIcon.setBackground(resource);
                                 }
                             };
-                            Glide.with((Context) mContext).load(bean.iconPath).into(simpleTarget);
+                            Glide.with(mContext).load(bean.iconPath).into(simpleTarget);
                         }
                     }
                 }, new ErrorConsumer(R.string.get_data_failure) {
@@ -1033,7 +1032,7 @@ public class SelectSceneTypeActivity extends BaseActivity {
                             rlSceneIcon.setBackground(resource);
                         }
                     };
-                    Glide.with((Context) mContext).load(iconPath).into(simpleTarget);
+                    Glide.with(mContext).load(iconPath).into(simpleTarget);
                     bean.iconPath = iconPath;
                     // Edit mode saves the new icon at once. Create mode keeps it in the bean until
                     // save.

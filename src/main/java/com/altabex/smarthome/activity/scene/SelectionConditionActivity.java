@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.BindView;
 
@@ -288,7 +287,7 @@ public class SelectionConditionActivity extends BaseActivity {
                 case TYPE_CONDITION_DEVICE:
                     DeviceVO vo = (DeviceVO) item;
                     holder.setText(R.id.tv_item_name, vo.deviceNick);
-                    GlideUtil.loadIcon(SelectionConditionActivity.this, (ImageView) holder.getView(R.id.iv_device_icon), vo.iconPath);
+                    GlideUtil.loadIcon(SelectionConditionActivity.this, holder.getView(R.id.iv_device_icon), vo.iconPath);
 
                     break;
                 case TYPE_TITLE:

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -374,7 +373,7 @@ public class SelectionTaskActivity extends BaseActivity {
                     DeviceVO vo = (DeviceVO) item;
                     holder.setText(R.id.tv_item_name, vo.deviceNick);
 
-                    GlideUtil.loadIcon(SelectionTaskActivity.this, (ImageView) holder.getView(R.id.iv_device_icon), vo.iconPath);
+                    GlideUtil.loadIcon(SelectionTaskActivity.this, holder.getView(R.id.iv_device_icon), vo.iconPath);
                     break;
                 case TYPE_TITLE:
                     AddSceneHeadBean bean = (AddSceneHeadBean) item;

@@ -425,7 +425,7 @@ public class PlayHeaderFragment extends BaseFragment implements View.OnClickList
 
     private void initHeaderView() {
         //实际播放界面
-        mRealPlayLoadingRl = (RelativeLayout) rootView.findViewById(R.id.realplay_loading_rl);
+        mRealPlayLoadingRl = rootView.findViewById(R.id.realplay_loading_rl);
         rl = rootView.findViewById(R.id.rl);
         rl_weather = rootView.findViewById(R.id.rl_weather);
         img_weather = rootView.findViewById(R.id.img_weather);
@@ -434,15 +434,15 @@ public class PlayHeaderFragment extends BaseFragment implements View.OnClickList
         tv_location = rootView.findViewById(R.id.tv_location);
         tv_weather = rootView.findViewById(R.id.tv_weather);
         tv_humidity = rootView.findViewById(R.id.tv_humidity);
-        mRealPlaySv = (MyTextureView) rootView.findViewById(R.id.realplay_sv);
-        mRealPlayTipTv = (TextView) rootView.findViewById(R.id.realplay_tip_tv);
-        mRealPlayPlayIv = (ImageView) rootView.findViewById(R.id.realplay_play_iv);
+        mRealPlaySv = rootView.findViewById(R.id.realplay_sv);
+        mRealPlayTipTv = rootView.findViewById(R.id.realplay_tip_tv);
+        mRealPlayPlayIv = rootView.findViewById(R.id.realplay_play_iv);
         img_bg = rootView.findViewById(R.id.img_bg);
 
-        mRealPlayPlayLoading = (LoadingTextView) rootView.findViewById(R.id.realplay_loading);
-        mRealPlayPlayPrivacyLy = (LinearLayout) rootView.findViewById(R.id.realplay_privacy_ly);
+        mRealPlayPlayLoading = rootView.findViewById(R.id.realplay_loading);
+        mRealPlayPlayPrivacyLy = rootView.findViewById(R.id.realplay_privacy_ly);
 
-        mPageAnimIv = (ImageView) rootView.findViewById(R.id.realplay_page_anim_iv);
+        mPageAnimIv = rootView.findViewById(R.id.realplay_page_anim_iv);
         mRealPlayPlayIv.setOnClickListener(this);
         mRealPlaySv.setOnClickListener(this);
         // This can be null until the texture is ready. The listener set below supplies the surface

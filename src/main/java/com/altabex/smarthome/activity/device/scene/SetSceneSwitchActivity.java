@@ -1,7 +1,6 @@
 package com.altabex.smarthome.activity.device.scene;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -240,7 +239,7 @@ public class SetSceneSwitchActivity extends BaseActivity {
                     rlSceneIcon.setBackground(resource);
                 }
             };
-            Glide.with((Context) mContext).load(iconPath).apply(options).into(target);
+            Glide.with(mContext).load(iconPath).apply(options).into(target);
         }
     }
 

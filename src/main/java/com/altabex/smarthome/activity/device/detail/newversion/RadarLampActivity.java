@@ -157,7 +157,7 @@ public class RadarLampActivity extends BaseDeviceActivity implements OnChartValu
         // The axis top is the larger total plus 10, e.g. in 37 and out 52 give 62. This replaces
         // the 200 set in initView.
         int max = Math.max(peopleCountBean.getPeopleInCount(), peopleCountBean.getPropleOutCount());
-        leftAxis.setAxisMaximum((float) (max + 10));
+        leftAxis.setAxisMaximum(max + 10);
         // The legend label ends with the total count for its direction.
         LineDataSet comingSet = new LineDataSet(incomingList, getResources().getString(R.string.coming_count)+peopleCountBean.getPeopleInCount());
         comingSet.setAxisDependency(YAxis.AxisDependency.LEFT);
