@@ -287,8 +287,7 @@ public class HumitureIndoorActivity extends BaseActivity {
         if (deviceVO == null) {
             List<SceneListBean.SceneConditionInfosBean.ConditionEndpointsBean.SceneConditionsBean> sceneConditions = bean.sceneConditionInfos.get(position).conditionEndpoints.get(0).sceneConditions;
             for (int i = 0; i < sceneConditions.size(); i++) {
-                SceneListBean.SceneConditionInfosBean.ConditionEndpointsBean.SceneConditionsBean cubeTriggerConfig = sceneConditions.get(i);
-                setInit(cubeTriggerConfig);
+                setInit(sceneConditions.get(i));
             }
         }
     }

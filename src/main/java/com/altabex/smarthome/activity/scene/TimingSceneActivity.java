@@ -207,8 +207,7 @@ public class TimingSceneActivity extends BaseActivity {
         bean.sceneSchedule.scheFavWeekday = scheFavWeekday;
         String hour = (Integer) hourAdapter.getItem(wvHour.getCurrentItem()) < 10 ? "0" + hourAdapter.getItem(wvHour.getCurrentItem()) : hourAdapter.getItem(wvHour.getCurrentItem()) + "";
         String minute = (Integer) minutedapter.getItem(wvMinute.getCurrentItem()) < 10 ? "0" + minutedapter.getItem(wvMinute.getCurrentItem()) : minutedapter.getItem(wvMinute.getCurrentItem()) + "";
-        String time = hour + ":" + minute + ":00";
-        bean.sceneSchedule.scheOpTime = time;
+        bean.sceneSchedule.scheOpTime = hour + ":" + minute + ":00";
     }
 
 

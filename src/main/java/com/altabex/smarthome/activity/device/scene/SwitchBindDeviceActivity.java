@@ -185,10 +185,9 @@ public class SwitchBindDeviceActivity extends BaseActivity {
 
     private void bindDeviceToSwitch(int position) {
         clickBean = list.get(position);
-        String deviceId = DeviceDetailId;
         // Sends "bind_device" with the switch's homeDeviceId, the scene id and the tapped device's
         // id and endpoint. clickBean is kept so the later push message can be matched to this tap.
-        App.getApiService().bindOrUnbindSceneDevice( "bind_device",vo.homeDeviceId+"", deviceId,clickBean.homeDeviceId, clickBean.endpoint)
+        App.getApiService().bindOrUnbindSceneDevice( "bind_device",vo.homeDeviceId+"", DeviceDetailId,clickBean.homeDeviceId, clickBean.endpoint)
                 .compose(RxUtil.applyObservableAsync())
                 .subscribe(new ResponseConsumer() {
                     @Override

@@ -27,7 +27,6 @@ import com.github.mikephil.charting.utils.ColorTemplate;
 import com.altabex.comomlib.utils.RxUtil;
 import com.altabex.smarthome.R;
 import com.altabex.smarthome.adapter.EcStatisticsAdapter;
-import com.altabex.smarthome.api.ApiService;
 import com.altabex.smarthome.api.ErrorConsumer;
 import com.altabex.smarthome.api.ResponseConsumer;
 import com.altabex.smarthome.base.App;
@@ -155,28 +154,23 @@ public class EcStatisticsActivity extends BaseActivity implements OnChartValueSe
         // Twelve months, oldest first, so the current month is the last item.
         for (int i = -11; i <= 0; i++) {
             TextCheckBean textCheckBean = new TextCheckBean();
-            String monthTimesString = getMonthTimesString(i);
-            textCheckBean.text = monthTimesString;
+            textCheckBean.text = getMonthTimesString(i);
             monthLists.add(textCheckBean);
         }
     }
 
     private void setweekData() {
         TextCheckBean t1 = new TextCheckBean();
-        String weekTimes = getTimesString(System.currentTimeMillis(), -7);
-        t1.text = weekTimes;
+        t1.text = getTimesString(System.currentTimeMillis(), -7);
         TextCheckBean t2 = new TextCheckBean();
         // These offsets are int products. The largest, 21 days, is 1,814,400,000 ms, which is
         // under Integer.MAX_VALUE. An offset of 25 days or more would overflow before being added
         // to the long.
-        String t2times = getTimesString(System.currentTimeMillis() - 7 * 24 * 60 * 60 * 1000, -7);
-        t2.text = t2times;
+        t2.text = getTimesString(System.currentTimeMillis() - 7 * 24 * 60 * 60 * 1000, -7);
         TextCheckBean t3 = new TextCheckBean();
-        String t3times = getTimesString(System.currentTimeMillis() - 14 * 24 * 60 * 60 * 1000, -7);
-        t3.text = t3times;
+        t3.text = getTimesString(System.currentTimeMillis() - 14 * 24 * 60 * 60 * 1000, -7);
         TextCheckBean t4 = new TextCheckBean();
-        String t4times = getTimesString(System.currentTimeMillis() - 21 * 24 * 60 * 60 * 1000, -7);
-        t4.text = t4times;
+        t4.text = getTimesString(System.currentTimeMillis() - 21 * 24 * 60 * 60 * 1000, -7);
         // Added oldest first so the current week is the last item, in the same order as the month
         // list.
         weekLists.add(t4);
@@ -312,8 +306,7 @@ public class EcStatisticsActivity extends BaseActivity implements OnChartValueSe
             TextCheckBean textCheckBean = monthLists.get(position);
             split = textCheckBean.text.split("and");
         }
-        ApiService apiService = App.getApiService();
-        apiService.getPower(deviceId,
+        App.getApiService().getPower(deviceId,
                 DeviceProperty.ELECTRICITY_CONSUMPTION.getValue(), split[0], split[1])
                 .compose(RxUtil.applyObservableAsync())
                 .subscribe(new ResponseConsumer<List<PowerStatisticsBean>>() {

@@ -75,12 +75,10 @@ public class SocketPowerActivity extends BaseDeviceActivity {
                 tvElectricQuantity.setText(format);
             }else if (DeviceProperty.VOLTAGE.getValue().equals(functionsBean.identifier)) {
                 String s = TextUtils.isEmpty(functionsBean.value) ? "0" : functionsBean.value;
-                float temp= Float.parseFloat(s.replace("V", ""));
-                voltage = temp;
+                voltage = Float.parseFloat(s.replace("V", ""));
             } else if (DeviceProperty.ELECTRIC_CURRENT.getValue().equals(functionsBean.identifier)) {
                 String s = TextUtils.isEmpty(functionsBean.value) ? "0" : functionsBean.value;
-                float temp = Float.parseFloat(s.replace("A", ""));
-                electric_current = temp;
+                electric_current = Float.parseFloat(s.replace("A", ""));
             }
         }
         initState();
