@@ -24,6 +24,7 @@ import com.chad.library.adapter.base.listener.OnItemDragListener;
 import com.altabex.comomlib.utils.RxUtil;
 import com.altabex.comomlib.utils.Start;
 import com.altabex.smarthome.R;
+import com.altabex.smarthome.api.ApiService;
 import com.altabex.smarthome.api.ErrorConsumer;
 import com.altabex.smarthome.api.ResponseConsumer;
 import com.altabex.smarthome.base.App;
@@ -136,9 +137,8 @@ public class AreaManagerActivity extends BaseActivity implements OnRefreshListen
                 } else if (vo != null) {
                     Intent intent = new Intent();
                     intent.putExtra("family_room", bean);
-                    // -1 is Activity.RESULT_OK; the caller reads the chosen room from
-                    // "family_room".
-                    setResult(-1, intent);
+                    // The caller reads the chosen room from "family_room".
+                    setResult(RESULT_OK, intent);
                     finish();
                 }
             }
@@ -212,7 +212,7 @@ public class AreaManagerActivity extends BaseActivity implements OnRefreshListen
         LoadingDialogUtils.showLoadingDialog(this);
         // Without family data the current family's rooms are used. Page 1 with size 10000 fetches
         // every room in a single page.
-        App.getApiService().findRoom(familyData == null ? App.getInstance().getCurFamilyId() : familyData.getId(), 1, 10000).compose(RxUtil.applyObservableAsync()).subscribe(new ResponseConsumer<List<FamilyRoomBean>>() {
+        App.getApiService().findRoom(familyData == null ? App.getInstance().getCurFamilyId() : familyData.getId(), 1, ApiService.MAX_PAGE_SIZE).compose(RxUtil.applyObservableAsync()).subscribe(new ResponseConsumer<List<FamilyRoomBean>>() {
             @Override
             public void onSuccess(List<FamilyRoomBean> data) {
                 for (int i = 0; i < data.size(); i++) {

@@ -58,11 +58,11 @@ public class SearchBleDeviceActivity extends BaseActivity implements View.OnClic
     }
 
     public void initUI() {
-        // The icon spins about its own centre, one full turn per 2000 ms at constant speed. A
-        // repeat count of -1 repeats until initRefreshView clears the animation.
+        // The icon spins about its own centre, one full turn per 2000 ms at constant speed. An
+        // infinite repeat count repeats until initRefreshView clears the animation.
         animation = new RotateAnimation(0.0f, 360.0f, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
         animation.setDuration(2000);
-        animation.setRepeatCount(-1);
+        animation.setRepeatCount(RotateAnimation.INFINITE);
         animation.setInterpolator(new LinearInterpolator());
         searchBleAdapter = new SearchBleAdapter(R.layout.list_device_item);
         LinearLayoutManager manager = new LinearLayoutManager(mContext);

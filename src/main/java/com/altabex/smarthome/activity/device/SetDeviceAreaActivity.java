@@ -21,6 +21,7 @@ import com.altabex.comomlib.utils.ListUtils;
 import com.altabex.comomlib.utils.RxUtil;
 import com.altabex.smarthome.R;
 import com.altabex.smarthome.adapter.AreaTextAdapter;
+import com.altabex.smarthome.api.ApiService;
 import com.altabex.smarthome.api.ErrorConsumer;
 import com.altabex.smarthome.api.ResponseConsumer;
 import com.altabex.smarthome.base.App;
@@ -216,7 +217,7 @@ public class SetDeviceAreaActivity extends BaseActivity{
         if(familyData == null)
             return;
         // Page 1 with size 10000 fetches all rooms in one request.
-        App.getApiService().findRoom(familyData.getId(), 1, 10000).compose(RxUtil.applyObservableAsync()).subscribe(new ResponseConsumer<List<FamilyRoomBean>>() {
+        App.getApiService().findRoom(familyData.getId(), 1, ApiService.MAX_PAGE_SIZE).compose(RxUtil.applyObservableAsync()).subscribe(new ResponseConsumer<List<FamilyRoomBean>>() {
             @Override
             public void onSuccess(List<FamilyRoomBean> bean) {
                 // An empty result leaves the current list and adapter untouched, so no add-room

@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.altabex.comomlib.utils.RxUtil;
 import com.altabex.comomlib.utils.Start;
 import com.altabex.smarthome.R;
+import com.altabex.smarthome.api.ApiService;
 import com.altabex.smarthome.api.ErrorConsumer;
 import com.altabex.smarthome.api.ResponseConsumer;
 import com.altabex.smarthome.base.App;
@@ -110,7 +111,7 @@ public class FamilyManagerActivity extends BaseActivity implements OnRefreshList
     }
 
     private void getData() {
-        App.getApiService().findFamily(1, 10000)
+        App.getApiService().findFamily(1, ApiService.MAX_PAGE_SIZE)
                 .compose(RxUtil.applyObservableAsync())
                 .subscribe(new ResponseConsumer<List<FamilyData>>() {
                     @Override

@@ -8,6 +8,7 @@ import android.view.View;
 import com.altabex.comomlib.utils.RxUtil;
 import com.altabex.smarthome.R;
 import com.altabex.smarthome.adapter.AddAreaImgAdapter;
+import com.altabex.smarthome.api.ApiService;
 import com.altabex.smarthome.api.ErrorConsumer;
 import com.altabex.smarthome.api.ResponseConsumer;
 import com.altabex.smarthome.base.App;
@@ -86,7 +87,7 @@ public class MainBgImageActivity extends BaseActivity {
     }
 
     private void getImgList() {
-        App.getApiService().getNewImgList(Integer.valueOf(IMG_TYPE), 1, 10000, AppUtils.getAppVersionName())
+        App.getApiService().getNewImgList(Integer.valueOf(IMG_TYPE), 1, ApiService.MAX_PAGE_SIZE, AppUtils.getAppVersionName())
                 .compose(RxUtil.applyObservableAsync())
                 .subscribe(new ResponseConsumer<List<ImageBean>>() {
                     @Override

@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.altabex.comomlib.utils.RxUtil;
 import com.altabex.smarthome.R;
 import com.altabex.smarthome.adapter.SceneEnableAdapter;
+import com.altabex.smarthome.api.ApiService;
 import com.altabex.smarthome.api.ErrorConsumer;
 import com.altabex.smarthome.api.ResponseConsumer;
 import com.altabex.smarthome.base.App;
@@ -206,7 +207,7 @@ public class SceneEnableActivity extends BaseActivity {
     private void getData(){
         // sceneType must parse as an integer. Page 1 with size 10000 loads the whole list in one
         // request.
-        App.getApiService().getSceneList(App.getInstance().getCurFamilyId(), Integer.valueOf(sceneType),1,10000)
+        App.getApiService().getSceneList(App.getInstance().getCurFamilyId(), Integer.valueOf(sceneType),1,ApiService.MAX_PAGE_SIZE)
                 .compose(RxUtil.applyObservableAsync())
                 .subscribe(new ResponseConsumer<List<SceneListBean>>() {
                     @Override

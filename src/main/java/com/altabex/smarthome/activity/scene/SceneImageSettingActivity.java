@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.altabex.comomlib.utils.RxUtil;
 import com.altabex.smarthome.R;
 import com.altabex.smarthome.adapter.AddAreaImgAdapter;
+import com.altabex.smarthome.api.ApiService;
 import com.altabex.smarthome.api.ErrorConsumer;
 import com.altabex.smarthome.api.ResponseConsumer;
 import com.altabex.smarthome.base.App;
@@ -88,7 +89,7 @@ public class SceneImageSettingActivity extends BaseActivity {
 
     private void getData(){
         App.getApiService()
-                .getNewImgList(img_type,1,10000, AppUtils.getAppVersionName())
+                .getNewImgList(img_type,1,ApiService.MAX_PAGE_SIZE, AppUtils.getAppVersionName())
                 .compose(RxUtil.applyObservableAsync())
                 .subscribe(new ResponseConsumer<List<ImageBean>>() {
                     @Override

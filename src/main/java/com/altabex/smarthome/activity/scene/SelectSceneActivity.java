@@ -14,6 +14,7 @@ import com.altabex.comomlib.utils.RxUtil;
 import com.altabex.comomlib.utils.Start;
 import com.altabex.smarthome.R;
 import com.altabex.smarthome.adapter.SelectSceneAdapter;
+import com.altabex.smarthome.api.ApiService;
 import com.altabex.smarthome.api.ErrorConsumer;
 import com.altabex.smarthome.api.ResponseConsumer;
 import com.altabex.smarthome.base.App;
@@ -94,7 +95,7 @@ public class SelectSceneActivity extends BaseActivity {
             return;
         }
         // Page 1 with a page size of 10000 fetches every scene in one request.
-        App.getApiService().getSceneList(App.getInstance().getCurFamilyId(), sceneType, 1, 10000)
+        App.getApiService().getSceneList(App.getInstance().getCurFamilyId(), sceneType, 1, ApiService.MAX_PAGE_SIZE)
                 .compose(RxUtil.applyObservableAsync())
                 .subscribe(new ResponseConsumer<List<SceneListBean>>() {
                     @Override

@@ -281,13 +281,13 @@ public class SelectSceneTypeActivity extends BaseActivity {
                             deleteItem(anEntity);
                         } else {
                             ((SwipeMenuLayout) view.getParent()).quickClose();
-                            if (anEntity.getItemType() == 2) {
+                            if (anEntity.getItemType() == AddSceneAdapter.TYPE_TIMING) {
                                 bean.sceneSchedule = null;
-                            } else if (anEntity.getItemType() == 3) {
+                            } else if (anEntity.getItemType() == AddSceneAdapter.TYPE_CONDITION) {
                                 // Conditions come after the "if" header and the optional schedule
                                 // row. With a schedule, position 3 gives index 3 - 1 - 1 = 1.
                                 bean.sceneConditionInfos.remove(position - 1 - timingSize);
-                            } else if (anEntity.getItemType() == 5) {
+                            } else if (anEntity.getItemType() == AddSceneAdapter.TYPE_SCENE) {
                                 if (SceneType.equals(SCENE_HM)) {
                                     // Scenes of type "1" have no header, schedule or condition
                                     // rows. Scene tasks start at position 0 and device tasks
@@ -299,7 +299,7 @@ public class SelectSceneTypeActivity extends BaseActivity {
                                     // (the 3), then the schedule row and the conditions.
                                     bean.sceneTaskSecens.remove(position - 3 - timingSize - conditionSize);
                                 }
-                            } else if (anEntity.getItemType() == 4) {
+                            } else if (anEntity.getItemType() == AddSceneAdapter.TYPE_DEVICE) {
                                 if (SceneType.equals(SCENE_HM)) {
                                     bean.sceneTaskDeavices.remove(position - sceneSize);
                                 } else {
@@ -330,19 +330,19 @@ public class SelectSceneTypeActivity extends BaseActivity {
 
     private void startAct(MultiItemEntity anEntity, int position) {
         switch (anEntity.getItemType()) {
-            case 2:
+            case AddSceneAdapter.TYPE_TIMING:
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("scene_list_bean", bean);
                 bundle.putBoolean("extra_scene_isedit", isEdit);
                 Start.start((SelectSceneTypeActivity) mContext, TimingSceneActivity.class, bundle, ADD_CONDITION);
                 break;
 
-            case 3:
+            case AddSceneAdapter.TYPE_CONDITION:
                 // The condition index skips the "if" header and the schedule row, the same offsets
                 // as the delete path.
                 startConditionAct((SceneListBean.SceneConditionInfosBean) anEntity, position - timingSize - 1);
                 break;
-            case 4:
+            case AddSceneAdapter.TYPE_DEVICE:
                 SceneListBean.SceneTaskDeavicesBean taskDeavicesBean = (SceneListBean.SceneTaskDeavicesBean) anEntity;
                 if (!SCENE_HM.equals(SceneType)) {
                     // Same offsets as the create-mode delete of a device task.
@@ -352,7 +352,7 @@ public class SelectSceneTypeActivity extends BaseActivity {
                     startDeviceAct(taskDeavicesBean, position - sceneSize);
                 }
                 break;
-            case 5:
+            case AddSceneAdapter.TYPE_SCENE:
                 SceneListBean.SceneTaskSecensBean secensBean = (SceneListBean.SceneTaskSecensBean) anEntity;
                 if (!SCENE_HM.equals(SceneType))
                     startSceneAct(secensBean, position - timingSize - conditionSize - 3);
@@ -814,19 +814,19 @@ public class SelectSceneTypeActivity extends BaseActivity {
         Observable observable = null;
         ApiService apiService = App.getApiService();
         switch (anEntity.getItemType()) {
-            case 2:
+            case AddSceneAdapter.TYPE_TIMING:
                 observable = apiService.deleteSceneSchedule(((SceneListBean.SceneScheduleBean) anEntity).scheduleId);
                 break;
-            case 3: {
+            case AddSceneAdapter.TYPE_CONDITION: {
                 SceneListBean.SceneConditionInfosBean bean = (SceneListBean.SceneConditionInfosBean) anEntity;
                 observable = apiService.deleteSceneCondition(this.bean.sceneId, bean.deviceId);
             }
             break;
-            case 5:
+            case AddSceneAdapter.TYPE_SCENE:
                 SceneListBean.SceneTaskSecensBean sbean = (SceneListBean.SceneTaskSecensBean) anEntity;
                 observable = apiService.deleteSceneTaskDevice(bean.sceneId, sbean.taskTargeId);
                 break;
-            case 4:
+            case AddSceneAdapter.TYPE_DEVICE:
                 SceneListBean.SceneTaskDeavicesBean dbean = (SceneListBean.SceneTaskDeavicesBean) anEntity;
                 // Delay and push tasks are deleted by taskId through their own call. Other tasks
                 // are deleted by scene id and target id.
@@ -987,7 +987,7 @@ public class SelectSceneTypeActivity extends BaseActivity {
     }
 
     private void getDefalutImgPath() {
-        App.getApiService().getNewImgList(1, 1, 10000, AppUtils.getAppVersionName()).compose(RxUtil.applyObservableAsync())
+        App.getApiService().getNewImgList(1, 1, ApiService.MAX_PAGE_SIZE, AppUtils.getAppVersionName()).compose(RxUtil.applyObservableAsync())
                 .subscribe(new ResponseConsumer<List<ImageBean>>() {
                     @Override
                     public void onSuccess(List<ImageBean> data) {

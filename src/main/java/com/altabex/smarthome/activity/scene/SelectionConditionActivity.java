@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.altabex.comomlib.utils.RxUtil;
 import com.altabex.comomlib.utils.Start;
 import com.altabex.smarthome.R;
+import com.altabex.smarthome.api.ApiService;
 import com.altabex.smarthome.api.DeviceVoUtils;
 import com.altabex.smarthome.api.ErrorConsumer;
 import com.altabex.smarthome.api.ResponseConsumer;
@@ -118,7 +119,7 @@ public class SelectionConditionActivity extends BaseActivity {
 
         // Page 1 with size 10000 asks for all devices in one page. The "-2" filter is the value
         // this screen passes; the task screen passes "-3".
-        App.getApiService().findDevice(1, 10000, null, "-2", mFamily.getId(), null, null)
+        App.getApiService().findDevice(1, ApiService.MAX_PAGE_SIZE, null, "-2", mFamily.getId(), null, null)
                 .compose(RxUtil.applyObservableAsync())
                 .subscribe(new ResponseConsumer<List<DeviceVO>>() {
                     @Override

@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.altabex.comomlib.utils.RxUtil;
 import com.altabex.comomlib.utils.Start;
 import com.altabex.smarthome.R;
+import com.altabex.smarthome.api.ApiService;
 import com.altabex.smarthome.api.DeviceVoUtils;
 import com.altabex.smarthome.api.ErrorConsumer;
 import com.altabex.smarthome.api.ResponseConsumer;
@@ -132,7 +133,7 @@ public class SelectionTaskActivity extends BaseActivity {
         }
 
         // One page of up to 10000 devices, with the "-3" filter this screen passes.
-        App.getApiService().findDevice(1, 10000, null, "-3", mFamily.getId(), null, null)
+        App.getApiService().findDevice(1, ApiService.MAX_PAGE_SIZE, null, "-3", mFamily.getId(), null, null)
                 .compose(RxUtil.applyObservableAsync())
                 .subscribe(new ResponseConsumer<List<DeviceVO>>() {
                     @Override

@@ -41,6 +41,7 @@ import com.alnerex.cameralibrary.ui.util.VerifyCodeInput;
 import com.alnerex.cameralibrary.widget.loading.LoadingTextView;
 import com.videogo.errorlayer.ErrorInfo;
 import com.videogo.exception.BaseException;
+import com.videogo.openapi.EZConstants;
 import com.videogo.openapi.EZPlayer;
 import com.videogo.openapi.bean.EZCameraInfo;
 import com.videogo.openapi.bean.EZDeviceInfo;
@@ -110,16 +111,16 @@ public class PlayHeaderFragment extends BaseFragment implements View.OnClickList
         }
         switch (msg.what) {
             // Messages 100, 125, 126 and 127 only move the simulated progress through 20, 40, 60
-            // and 80. 102 and 103 end the attempt.
+            // and 80. Play success and play failure end the attempt.
             case 100:
                 updateLoadingProgress(20);
                 break;
 
-            case 102:
+            case EZConstants.EZRealPlayConstants.MSG_REALPLAY_PLAY_SUCCESS:
                 handlePlaySuccess(msg);
                 break;
 
-            case 103:
+            case EZConstants.EZRealPlayConstants.MSG_REALPLAY_PLAY_FAIL:
                 handlePlayFail(msg.obj);
                 break;
             case 125:

@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.altabex.comomlib.utils.RxUtil;
 import com.altabex.smarthome.R;
+import com.altabex.smarthome.api.ApiService;
 import com.altabex.smarthome.api.ErrorConsumer;
 import com.altabex.smarthome.api.ResponseConsumer;
 import com.altabex.smarthome.base.App;
@@ -111,7 +112,7 @@ public class NewSwitchBindSceneActivity extends BaseActivity {
                         App.getInstance().getCurFamilyId(),
                         3,
                         1,
-                        10000,
+                        ApiService.MAX_PAGE_SIZE,
                         String.valueOf(vo.parentId)
                 )
                 .compose(RxUtil.applyObservableAsync())

@@ -16,6 +16,7 @@ import com.altabex.comomlib.utils.Start;
 import com.altabex.smarthome.R;
 import com.altabex.smarthome.activity.scene.SelectSceneTypeActivity;
 import com.altabex.smarthome.adapter.SceneSwitchScenesManagementAdapter;
+import com.altabex.smarthome.api.ApiService;
 import com.altabex.smarthome.api.ErrorConsumer;
 import com.altabex.smarthome.api.ResponseConsumer;
 import com.altabex.smarthome.base.App;
@@ -154,7 +155,7 @@ public class SceneSwitchSceneManagementActivity extends BaseActivity {
     private void getDetail() {
         // Scenes bound to this device, or to its parent when opened from a sub-device
         App.getApiService()
-                .getScenesSceneList(App.getInstance().getCurFamilyId(), 3, 1, 10000, String.valueOf(whichFrom==0?vo.deviceId:vo.parentId))
+                .getScenesSceneList(App.getInstance().getCurFamilyId(), 3, 1, ApiService.MAX_PAGE_SIZE, String.valueOf(whichFrom==0?vo.deviceId:vo.parentId))
                 .compose(RxUtil.applyObservableAsync())
                 .subscribe(new ResponseConsumer<List<SceneListBean>>() {
                     @Override
