@@ -52,7 +52,7 @@ public class FamilyInformationActivity extends BaseActivity {
     @BindView(R.id.item_family_name)
     ItemView familyName;
     @BindView(R.id.item_family_addr)
-    ItemView addressMember;
+    ItemView itemFamilyAddr;
     @BindView(R.id.item_room_manage)
     ItemView itemRoomManage;
     @BindView(R.id.tv_add_member)
@@ -122,7 +122,7 @@ public class FamilyInformationActivity extends BaseActivity {
         } else {
             // modifyFamily stores the picked city and district strings in these two fields, so
             // this shows the same joined text as a fresh pick.
-            addressMember.setRightTitle(data.getCityCode() + data.getCountyCode());
+            itemFamilyAddr.setRightTitle(data.getCityCode() + data.getCountyCode());
         }
     }
 
@@ -143,7 +143,7 @@ public class FamilyInformationActivity extends BaseActivity {
                 if (location != null && location.getErrorCode() == 0) {
                     String city = location.getCity();
                     String district = location.getDistrict();
-                    addressMember.setRightTitle(city + district);
+                    itemFamilyAddr.setRightTitle(city + district);
                     // The client stops after the first good fix, so later fixes cannot overwrite
                     // the address. A fix with a non-zero error code leaves the client as it is.
                     client.onDestroy();
@@ -291,7 +291,7 @@ public class FamilyInformationActivity extends BaseActivity {
                 city = data.getStringExtra("city");
                 district = data.getStringExtra("district");
                 adCode = data.getStringExtra("adCode");
-                addressMember.setRightTitle(city + district);
+                itemFamilyAddr.setRightTitle(city + district);
                 // The empty name keeps the current home name, so only the location changes.
                 modifyFamily("");
             }

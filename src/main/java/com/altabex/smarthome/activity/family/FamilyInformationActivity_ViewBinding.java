@@ -21,7 +21,7 @@ public class FamilyInformationActivity_ViewBinding implements Unbinder {
   private FamilyInformationActivity target;
 
   private View familyNameView;
-  private View addressMemberView;
+  private View itemFamilyAddrView;
   private View itemRoomManageView;
   private View tvAddMemberView;
   private View btnBottomView;
@@ -51,9 +51,9 @@ public class FamilyInformationActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.item_family_addr, "field 'addressMember' and method 'onViewClicked'");
-    target.addressMember = Utils.castView(view, R.id.item_family_addr, "field 'addressMember'", ItemView.class);
-    addressMemberView = view;
+    view = Utils.findRequiredView(source, R.id.item_family_addr, "field 'itemFamilyAddr' and method 'onViewClicked'");
+    target.itemFamilyAddr = Utils.castView(view, R.id.item_family_addr, "field 'itemFamilyAddr'", ItemView.class);
+    itemFamilyAddrView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -103,7 +103,7 @@ public class FamilyInformationActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.familyName = null;
-    target.addressMember = null;
+    target.itemFamilyAddr = null;
     target.itemRoomManage = null;
     target.tvAddMember = null;
     target.memberFragment = null;
@@ -111,8 +111,8 @@ public class FamilyInformationActivity_ViewBinding implements Unbinder {
 
     familyNameView.setOnClickListener(null);
     familyNameView = null;
-    addressMemberView.setOnClickListener(null);
-    addressMemberView = null;
+    itemFamilyAddrView.setOnClickListener(null);
+    itemFamilyAddrView = null;
     itemRoomManageView.setOnClickListener(null);
     itemRoomManageView = null;
     tvAddMemberView.setOnClickListener(null);

@@ -123,7 +123,7 @@ public class FamilyManagerActivity extends BaseActivity implements OnRefreshList
     }
 
     @OnClick(R.id.btn_bottom)
-    public void showAddFamilyDialog() {
+    public void startCreateFamily() {
         Start.start(this, CreateFamilyActivity.class);
     }
 

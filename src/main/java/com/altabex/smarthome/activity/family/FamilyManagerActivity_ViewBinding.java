@@ -15,7 +15,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the refresh layout, the list and the bottom button. Only the button gets a click handler,
- * which calls showAddFamilyDialog.
+ * which calls startCreateFamily.
  */
 public class FamilyManagerActivity_ViewBinding implements Unbinder {
   private FamilyManagerActivity target;
@@ -38,13 +38,13 @@ public class FamilyManagerActivity_ViewBinding implements Unbinder {
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     // This throws if the layout has no btn_bottom view.
-    view = Utils.findRequiredView(source, R.id.btn_bottom, "field 'btnBottom' and method 'showAddFamilyDialog'");
+    view = Utils.findRequiredView(source, R.id.btn_bottom, "field 'btnBottom' and method 'startCreateFamily'");
     target.btnBottom = Utils.castView(view, R.id.btn_bottom, "field 'btnBottom'", TextView.class);
     addFamilyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.showAddFamilyDialog();
+        target.startCreateFamily();
       }
     });
   }

@@ -94,14 +94,14 @@ public class AnAlarmActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 //有人移动  胁迫开锁
-                isOldStyle(true);
+                chooseCondition(true);
             }
         });
         itemOpenDoor.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //开门
-                isOldStyle(false);
+                chooseCondition(false);
             }
         });
 
@@ -113,7 +113,7 @@ public class AnAlarmActivity extends BaseActivity {
     }
 
     /**
-     * One Intent is reused as the result holder for every path of isOldStyle.
+     * One Intent is reused as the result holder for every path of chooseCondition.
      */
     Intent intent = new Intent();
 
@@ -127,7 +127,7 @@ public class AnAlarmActivity extends BaseActivity {
      * bean is changed locally and returned at once. In edit mode the server is called, and the
      * bean is returned only after success.
      */
-    private void isOldStyle(boolean isAlarm) {
+    private void chooseCondition(boolean isAlarm) {
         if (!isEdit) {
             if (deviceVO != null) {
                 if (bean == null) {

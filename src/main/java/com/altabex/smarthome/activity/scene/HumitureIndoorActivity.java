@@ -296,13 +296,13 @@ public class HumitureIndoorActivity extends BaseActivity {
      * Values are parsed as integers, so a non-numeric value throws NumberFormatException. For
      * temperature, "-10" + 50 gives index 40; for humidity, the index equals the value.
      */
-    private void setInit(SceneListBean.SceneConditionInfosBean.ConditionEndpointsBean.SceneConditionsBean cubeTriggerConfig) {
-        if (TEMPERATURE.equals(cubeTriggerConfig.property)) {
-            wvTemperatureSelect.setCurrentItem(setOperator(cubeTriggerConfig.operator));
-            wvTemperature.setCurrentItem(Integer.parseInt(cubeTriggerConfig.value) + 50);
+    private void setInit(SceneListBean.SceneConditionInfosBean.ConditionEndpointsBean.SceneConditionsBean condition) {
+        if (TEMPERATURE.equals(condition.property)) {
+            wvTemperatureSelect.setCurrentItem(setOperator(condition.operator));
+            wvTemperature.setCurrentItem(Integer.parseInt(condition.value) + 50);
         } else {
-            wvHumiditySelect.setCurrentItem(setOperator(cubeTriggerConfig.operator));
-            wvHumidity.setCurrentItem(Integer.parseInt(cubeTriggerConfig.value));
+            wvHumiditySelect.setCurrentItem(setOperator(condition.operator));
+            wvHumidity.setCurrentItem(Integer.parseInt(condition.value));
         }
     }
 

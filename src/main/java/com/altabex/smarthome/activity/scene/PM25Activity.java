@@ -58,7 +58,7 @@ public class PM25Activity extends BaseActivity {
      * Property names written into a condition: "pm25" for PM2.5 sensors and "brightness" for light
      * sensors.
      */
-    public static final String ATTR2 = "pm25";
+    public static final String PM25 = "pm25";
     public static final String LAMP_DEGREE = "brightness";
 
     @Override
@@ -123,7 +123,7 @@ public class PM25Activity extends BaseActivity {
                         if (type == DeviceType.LIGHT_SENSOR) {
                             scb.property = LAMP_DEGREE;
                         } else {
-                            scb.property = ATTR2;
+                            scb.property = PM25;
                         }
                         // The value is saved as a decimal string of the selected step. For
                         // example, item 12 gives "60".
@@ -233,11 +233,11 @@ public class PM25Activity extends BaseActivity {
     /**
      * 第一个wheelview为动作符号，第二个为数值（步长5）
      */
-    private void setInit(SceneListBean.SceneConditionInfosBean.ConditionEndpointsBean.SceneConditionsBean value) {
-        wvLeft.setCurrentItem(setOperator(value.operator));
+    private void setInit(SceneListBean.SceneConditionInfosBean.ConditionEndpointsBean.SceneConditionsBean condition) {
+        wvLeft.setCurrentItem(setOperator(condition.operator));
         // The stored value must be a numeric string. Division maps it back to a wheel index, for
         // example "75" to 15. A value that is not a multiple of 5 rounds down to the step below.
-        wvRight.setCurrentItem(Integer.parseInt(value.value) / 5);
+        wvRight.setCurrentItem(Integer.parseInt(condition.value) / 5);
     }
 
     /**
@@ -279,7 +279,7 @@ public class PM25Activity extends BaseActivity {
         if (type == DeviceType.LIGHT_SENSOR) {
             scbbean.property = LAMP_DEGREE;
         } else {
-            scbbean.property = ATTR2;
+            scbbean.property = PM25;
         }
         scbbean.value = (int) adapterRight.getItem(wvRight.getCurrentItem()) + "";
         epsbean.sceneConditions.add(scbbean);

@@ -285,25 +285,25 @@ public class TemperatureControllerActivity extends BaseActivity {
         bean.endpoint = deviceVO.deviceEndpoints.get(0).endpoint;
         bean.sceneTasks = new ArrayList<>();
 
-        SceneListBean.SceneTaskDeavicesBean.TaskEndpointsBean.SceneTasksBean timeBean = new SceneListBean.SceneTaskDeavicesBean.TaskEndpointsBean.SceneTasksBean();
-        timeBean.property = DeviceProperty.NEW_WIND_SPEED.getValue();
-        timeBean.value = getSwitchState();
-        bean.sceneTasks.add(timeBean);
+        SceneListBean.SceneTaskDeavicesBean.TaskEndpointsBean.SceneTasksBean switchBean = new SceneListBean.SceneTaskDeavicesBean.TaskEndpointsBean.SceneTasksBean();
+        switchBean.property = DeviceProperty.NEW_WIND_SPEED.getValue();
+        switchBean.value = getSwitchState();
+        bean.sceneTasks.add(switchBean);
 
-        SceneListBean.SceneTaskDeavicesBean.TaskEndpointsBean.SceneTasksBean onBean = new SceneListBean.SceneTaskDeavicesBean.TaskEndpointsBean.SceneTasksBean();
-        onBean.property = DeviceProperty.NEW_WIND_SPEED.getValue();
-        onBean.value = getModeState();
-        bean.sceneTasks.add(onBean);
+        SceneListBean.SceneTaskDeavicesBean.TaskEndpointsBean.SceneTasksBean modeBean = new SceneListBean.SceneTaskDeavicesBean.TaskEndpointsBean.SceneTasksBean();
+        modeBean.property = DeviceProperty.NEW_WIND_SPEED.getValue();
+        modeBean.value = getModeState();
+        bean.sceneTasks.add(modeBean);
 
-        SceneListBean.SceneTaskDeavicesBean.TaskEndpointsBean.SceneTasksBean pullBean = new SceneListBean.SceneTaskDeavicesBean.TaskEndpointsBean.SceneTasksBean();
-        pullBean.property = DeviceProperty.NEW_WIND_SPEED.getValue();
-        pullBean.value = getWindState();
-        bean.sceneTasks.add(pullBean);
+        SceneListBean.SceneTaskDeavicesBean.TaskEndpointsBean.SceneTasksBean windBean = new SceneListBean.SceneTaskDeavicesBean.TaskEndpointsBean.SceneTasksBean();
+        windBean.property = DeviceProperty.NEW_WIND_SPEED.getValue();
+        windBean.value = getWindState();
+        bean.sceneTasks.add(windBean);
 
-        SceneListBean.SceneTaskDeavicesBean.TaskEndpointsBean.SceneTasksBean lightnessBean = new SceneListBean.SceneTaskDeavicesBean.TaskEndpointsBean.SceneTasksBean();
-        lightnessBean.property = DeviceProperty.NEW_WIND_SPEED.getValue();
-        lightnessBean.value = value;
-        bean.sceneTasks.add(lightnessBean);
+        SceneListBean.SceneTaskDeavicesBean.TaskEndpointsBean.SceneTasksBean temperatureBean = new SceneListBean.SceneTaskDeavicesBean.TaskEndpointsBean.SceneTasksBean();
+        temperatureBean.property = DeviceProperty.NEW_WIND_SPEED.getValue();
+        temperatureBean.value = value;
+        bean.sceneTasks.add(temperatureBean);
 
         taskDeavicesBean.taskEndpoints.add(bean);
         // The scene id is copied only when a scene exists. From the save click, sceneListBean is

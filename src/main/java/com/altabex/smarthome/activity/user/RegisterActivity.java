@@ -363,16 +363,16 @@ public class RegisterActivity extends BaseActivity {
             .compose(RxUtil.applyObservableAsync())
             .subscribe(new Consumer<ResponseData<String>>() {
                 @Override
-                public void accept(ResponseData<String> loginRest) throws Exception {
-                    if (loginRest != null) {
+                public void accept(ResponseData<String> response) throws Exception {
+                    if (response != null) {
                         // Only a server code of 0 starts the countdown, so a rejected or failed
                         // request can be retried at once.
-                        if (loginRest.getCode() == 0) {
+                        if (response.getCode() == 0) {
                             ToastUtils.showShort(getResources().getString(R.string.get_code_success));
                             downTimer.start();
                         } else {
                             // For a non-zero code, the server's own message is shown.
-                            ToastUtils.showShort(loginRest.getMsg());
+                            ToastUtils.showShort(response.getMsg());
                         }
 
                     } else {
@@ -398,10 +398,10 @@ public class RegisterActivity extends BaseActivity {
             .compose(RxUtil.applyObservableAsync())
             .subscribe(new Consumer<ResponseData>() {
                 @Override
-                public void accept(ResponseData loginRest) throws Exception {
-                    if (loginRest != null) {
+                public void accept(ResponseData response) throws Exception {
+                    if (response != null) {
                         // On code 0 the screen closes one second after the success toast.
-                        if (loginRest.getCode() == 0) {
+                        if (response.getCode() == 0) {
                             ToastUtils.showShort(getResources().getString(R.string.register_success));
                             // 延时关闭当前界面
                             UIUtil.postTaskSafely(new Runnable() {
@@ -411,7 +411,7 @@ public class RegisterActivity extends BaseActivity {
                                 }
                             }, 1000);
                         } else {
-                            ToastUtils.showShort(loginRest.getMsg());
+                            ToastUtils.showShort(response.getMsg());
                         }
                     } else {
                         ToastUtils.showShort(getResources().getString(R.string.register_failure));

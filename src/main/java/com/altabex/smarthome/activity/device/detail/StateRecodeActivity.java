@@ -124,7 +124,7 @@ public abstract class StateRecodeActivity<T> extends BaseActivity {
      * Implementations read page and isLoadMore and must end the refresh or load-more state on both
      * success and failure.
      */
-    protected abstract void getRecordList(SelectDates all_record);
+    protected abstract void getRecordList(SelectDates item);
 
 
     @OnClick(R.id.tv_record_time)

@@ -236,11 +236,11 @@ public class CustomizeDeviceActivity extends BaseActivity {
     /**
      * 发送红外码值进行学习
      */
-    private void sendStudy(int position) {
+    private void sendStudy(int studyCode) {
         // Only the first endpoint is addressed. The response only acknowledges the command; the
         // learning result arrives later through onBaseMessageEvent.
         App.getApiService().controlDevice(deviceVO.homeDeviceId, deviceVO.deviceEndpoints.get(0).endpoint, DeviceProperty.INFRARED_STUDY.getValue(),
-                String.format(defaultControlUrl, type, version, CommonUtils.InfraredHexToString(position)))
+                String.format(defaultControlUrl, type, version, CommonUtils.InfraredHexToString(studyCode)))
                 .compose(RxUtil.applyObservableAsync())
                 .subscribe(new ResponseConsumer() {
                     @Override
@@ -253,11 +253,11 @@ public class CustomizeDeviceActivity extends BaseActivity {
     /**
      * 控制红外面板
      */
-    private void controlStudy(int position) {
+    private void controlStudy(int studyCode) {
         // Same payload as sendStudy, sent under the control property instead of the study
         // property.
         App.getApiService().controlDevice(deviceVO.homeDeviceId, deviceVO.deviceEndpoints.get(0).endpoint, DeviceProperty.INFRARED_CONTROL.getValue(),
-                String.format(defaultControlUrl, type, version, CommonUtils.InfraredHexToString(position)))
+                String.format(defaultControlUrl, type, version, CommonUtils.InfraredHexToString(studyCode)))
                 .compose(RxUtil.applyObservableAsync())
                 .subscribe(new ResponseConsumer() {
                     @Override

@@ -691,13 +691,13 @@ public class TvRemoteActivity extends BaseActivity {
         // Only this event code is handled, and its data is cast to ChangeDevices. Only the first
         // changed device and its first endpoint are checked against this screen's device.
         if (event.getEventCode() == 10105) {
-            ChangeDevices deviceStatus = (ChangeDevices) event.getData();
-            if (deviceStatus != null) {
+            ChangeDevices changeDevices = (ChangeDevices) event.getData();
+            if (changeDevices != null) {
                 // Only ACK messages with at least one changed device go on. An empty list would
                 // make get(0) below throw.
-                if (MqttMsgType.ACK.getType().equals(deviceStatus.msgType) && deviceStatus.changeHomeDevices != null && deviceStatus.changeHomeDevices.size() > 0) {
-                    if (deviceVO.deviceId.equals(deviceStatus.changeHomeDevices.get(0).deviceId)) {
-                        List<DeviceVO.DeviceEndpointsBean.ProductFunctionsBean> productFunctions = deviceStatus.changeHomeDevices.get(0).deviceEndpoints.get(0).productFunctions;
+                if (MqttMsgType.ACK.getType().equals(changeDevices.msgType) && changeDevices.changeHomeDevices != null && changeDevices.changeHomeDevices.size() > 0) {
+                    if (deviceVO.deviceId.equals(changeDevices.changeHomeDevices.get(0).deviceId)) {
+                        List<DeviceVO.DeviceEndpointsBean.ProductFunctionsBean> productFunctions = changeDevices.changeHomeDevices.get(0).deviceEndpoints.get(0).productFunctions;
                         for (int index = 0; index < productFunctions.size(); index++) {
                             if (studyDialog != null && productFunctions.get(index).identifier.equals("code_group_study") && !TextUtils.isEmpty(productFunctions.get(index).value)) {
                                 String value = productFunctions.get(index).value;
@@ -724,11 +724,11 @@ public class TvRemoteActivity extends BaseActivity {
                             if (productFunctions.get(index).identifier.equals("code_group_match") && !TextUtils.isEmpty(productFunctions.get(index).value)) {
                                 String value = productFunctions.get(index).value;
                                 Gson gson = new Gson();
-                                InfraredResultBean infraredStudyBean = gson.fromJson(value.replace("\\", ""), InfraredResultBean.class);
+                                InfraredResultBean infraredResultBean = gson.fromJson(value.replace("\\", ""), InfraredResultBean.class);
                                 // Any result other than "00" counts as a match error. Either way
                                 // this is the only place the loading dialog opened by
                                 // changeLibrary is closed.
-                                if (infraredStudyBean.getResult().equals("00")) {
+                                if (infraredResultBean.getResult().equals("00")) {
                                     ToastUtils.showShort(mContext.getString(R.string.match_success));
                                     loadingHintDialog.dismiss();
                                 } else {

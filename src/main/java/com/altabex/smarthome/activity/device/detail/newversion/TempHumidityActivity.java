@@ -60,11 +60,11 @@ public class TempHumidityActivity extends BaseDeviceActivity {
         // the list does not matter and unknown identifiers are ignored.
         subBean = deviceVO.deviceEndpoints.get(0);
         for (int i = 0; i < subBean.productFunctions.size(); i++) {
-            DeviceVO.DeviceEndpointsBean.ProductFunctionsBean value = subBean.productFunctions.get(i);
-            if (value.identifier.equals(DeviceProperty.BATTERY_LEVEL.getValue())) {
+            DeviceVO.DeviceEndpointsBean.ProductFunctionsBean funcBean = subBean.productFunctions.get(i);
+            if (funcBean.identifier.equals(DeviceProperty.BATTERY_LEVEL.getValue())) {
                 // A battery level equal to the OFF status value counts as low and swaps the
                 // battery icon. Otherwise the original icon is restored.
-                if (DeviceStatus.OFF.getValue().equals(value.value)) {
+                if (DeviceStatus.OFF.getValue().equals(funcBean.value)) {
                     tvTips.setText(R.string.battery_low);
                     if (batteryIcons == null) {
                         batteryIcons = tvBattery.getCompoundDrawables();
@@ -77,8 +77,8 @@ public class TempHumidityActivity extends BaseDeviceActivity {
                     }
                 }
             }
-            if (value.identifier.equals(DeviceProperty.TEMPERATURE.getValue())) {
-                String temp = value.value;
+            if (funcBean.identifier.equals(DeviceProperty.TEMPERATURE.getValue())) {
+                String temp = funcBean.value;
                 if (TextUtils.isEmpty(temp)) {
                     temp = DEF_VALUE;
                 } else {
@@ -89,8 +89,8 @@ public class TempHumidityActivity extends BaseDeviceActivity {
 
                 tvTemp.setText(temp);
             }
-            if (value.identifier.equals(DeviceProperty.HUMIDITY.getValue())) {
-                String humidity = value.value;
+            if (funcBean.identifier.equals(DeviceProperty.HUMIDITY.getValue())) {
+                String humidity = funcBean.value;
                 if (TextUtils.isEmpty(humidity)) {
                     humidity = DEF_VALUE;
                 } else {
@@ -99,10 +99,10 @@ public class TempHumidityActivity extends BaseDeviceActivity {
 
                 tvHumidity.setText(humidity);
             }
-            if (value.identifier.equals(DeviceProperty.PERCENTAGE_OF_BATTERY_POWER.getValue())) {
+            if (funcBean.identifier.equals(DeviceProperty.PERCENTAGE_OF_BATTERY_POWER.getValue())) {
                 // The percentage is shown as received; a null value leaves the previous text.
-                if (value.value != null) {
-                    tvBattery.setText(value.value);
+                if (funcBean.value != null) {
+                    tvBattery.setText(funcBean.value);
                 }
             }
         }
