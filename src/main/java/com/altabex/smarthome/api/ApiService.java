@@ -269,12 +269,12 @@ public interface ApiService {
     /**
      * 移除成员
      *
-     * @param userId
      * @param homeId
+     * @param userId
      * @return
      */
     @DELETE(SERVICE_COMMON + "/Home/remove/{homeId}/member/{userId}")
-    Observable<ResponseData> removeFamilyMember(@Path("homeId") Long userId, @Path("userId") Long homeId);
+    Observable<ResponseData> removeFamilyMember(@Path("homeId") Long homeId, @Path("userId") Long userId);
 
     /**
      * 创建房间
