@@ -290,13 +290,13 @@ public interface ApiService {
     /**
      * 修改房间
      *
-     * @param roomId
      * @param roomName
+     * @param roomId
      * @return
      */
     @FormUrlEncoded
     @POST(SERVICE_COMMON + "/Home/modify/room")
-    Observable<ResponseData> modifyRoom(@Field("roomName") String roomId, @Field("homeRoomId") Long roomName);
+    Observable<ResponseData> modifyRoom(@Field("roomName") String roomName, @Field("homeRoomId") Long roomId);
 
     /**
      * 房间详情查询
@@ -656,7 +656,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST(SERVICE_COMMON + "/SceneSchedule/update")
-    Observable<ResponseData<List<SceneListBean>>> updateSceneSchedule(@Field("scheduleId") Long sceneId,
+    Observable<ResponseData<List<SceneListBean>>> updateSceneSchedule(@Field("scheduleId") Long scheduleId,
                                                                       @Field("scheOpTime") String scheOpTime, @Field("scheFavWeekday") String scheFavWeekday, @Field("scheRepeat") Integer scheRepeat);
 
     /**
