@@ -229,7 +229,7 @@ public class MainScreenTest {
     public void lostNetworkShowsTheBannerUntilItIsBack() {
         openMain(6);
         View banner = activity.findViewById(R.id.rl_net_error);
-        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(ConnectivityManager.class);
+        ConnectivityManager cm = activity.getSystemService(ConnectivityManager.class);
         android.net.NetworkInfo connected = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
