@@ -106,10 +106,9 @@ public class OkHttpInterceptor implements Interceptor {
         }
         Headers requestHeaders = Headers.of(headers);
         // Replaces every header the request already had, not only these keys.
-        Request newRequest = request.newBuilder()
+        return request.newBuilder()
                 .headers(requestHeaders)
                 .build();
-        return newRequest;
     }
 
     private String getLanguage() {

@@ -64,8 +64,7 @@ public class JsonUtil {
         // Parse errors are logged and give null, and Gson also returns null for a null or empty
         // string, so callers must check for null.
         try {
-            T obj = gson.fromJson(jsonString, cs);
-            return obj;
+            return gson.fromJson(jsonString, cs);
         } catch (Exception e) {
             Log.e(tag, "type : " + cs);
             Log.e(tag, "error : ", e);
@@ -80,8 +79,7 @@ public class JsonUtil {
         builder.setDateFormat("yyyy-MM-dd HH:mm:ss");
         Gson gson = builder.create();
         try {
-            T obj = gson.fromJson(jsonString, type);
-            return obj;
+            return gson.fromJson(jsonString, type);
         } catch (Exception e) {
             Log.e(tag, "type : " + type);
             Log.e(tag, "error : ", e);

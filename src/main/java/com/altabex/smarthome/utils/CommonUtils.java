@@ -269,16 +269,14 @@ public class CommonUtils {
     public static String getTodayDate(){
         Long nowTime = System.currentTimeMillis();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        String nowDate = format.format(new Date(nowTime));
-        return nowDate;
+        return format.format(new Date(nowTime));
     }
 
     public static String getYesterdayDate(){
         // Subtracts exactly 86,400,000 ms, which still fits in int arithmetic.
         Long nowTime = System.currentTimeMillis() - 24 * 60 * 60 * 1000;
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        String nowDate = format.format(new Date(nowTime));
-        return nowDate;
+        return format.format(new Date(nowTime));
     }
 
     /**

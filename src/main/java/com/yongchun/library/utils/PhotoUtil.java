@@ -74,8 +74,7 @@ public class PhotoUtil {
     private Uri getUriFile(File file) {
         // The constructors set exactly one of mActivity and mFragment.
         Activity activity = mActivity != null ? mActivity : mFragment.getActivity();
-        Uri photoURImage = FileProvider.getUriForFile(activity.getApplicationContext(), AUTHORITY_FILE, file);
-        return photoURImage;
+        return FileProvider.getUriForFile(activity.getApplicationContext(), AUTHORITY_FILE, file);
     }
 
     /**
