@@ -197,7 +197,7 @@ public class ColorLightFragment extends Fragment implements SeekBar.OnSeekBarCha
         // A zero hue or saturation, such as pure red, grey or white, is raised to 1, and a
         // saturation above MAX_SATURATION is lowered to it.
         if (rh < MIN_VALUE) {
-            rh = 1;
+            rh = MIN_VALUE;
         }
         if (rs > MAX_SATURATION) {
             rs = MAX_SATURATION;

@@ -59,7 +59,7 @@ public class ColorWhiteFragment extends Fragment implements SeekBar.OnSeekBarCha
     private void initView() {
         vo = (DeviceVO) getArguments().getSerializable("device_vo");
 
-        sbBrightness.setMax(254);
+        sbBrightness.setMax(MAX_VALUE);
         // 200 steps of 19 K cover 2700..6500 K, since 2700 + 200 * 19 = 6500.
         sbTemperature.setMax(200);
 
@@ -153,7 +153,7 @@ public class ColorWhiteFragment extends Fragment implements SeekBar.OnSeekBarCha
                 isTemperatureTouch = false;
 
                 // Progress 0 gives 2700 K, the same as the formula. Progress 100 gives 4600 K.
-                int temperature = seekBar.getProgress() == 0 ? 2700 : (MIN_TEMPERATURE + seekBar.getProgress() * 19);
+                int temperature = seekBar.getProgress() == 0 ? MIN_TEMPERATURE : (MIN_TEMPERATURE + seekBar.getProgress() * 19);
                 setTemperature(temperature);
                 break;
         }
