@@ -1,10 +1,11 @@
 package com.yongchun.library.model;
 
 import com.isseiaoki.simplecropview.CropImageView;
+import com.yongchun.library.view.ImageSelectorActivity;
 
 /**
- * Selector and crop options. Defaults are select mode 2 with one image, camera, preview and crop
- * off, and free crop mode.
+ * Selector and crop options. Defaults are single select mode with one image, camera, preview and
+ * crop off, and free crop mode.
  */
 public class PhotoConfig {
     private CropImageView.CropMode cropMode;;
@@ -16,7 +17,7 @@ public class PhotoConfig {
 
     public PhotoConfig() {
         maxNum=1;
-        selectMode= 2;
+        selectMode= ImageSelectorActivity.MODE_SINGLE;
         enableShowCamera=false;
         enablePreView =false;
         enableCrop=false;
@@ -62,7 +63,7 @@ public class PhotoConfig {
         // Order matters: setMaxNum(9) then setSelectMode(2) leaves maxNum at 1, while other modes
         // leave maxNum unchanged.
         this.selectMode = selectMode;
-        if (selectMode==2){
+        if (selectMode==ImageSelectorActivity.MODE_SINGLE){
             maxNum=1;
         }
     }

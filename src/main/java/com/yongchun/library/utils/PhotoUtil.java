@@ -169,15 +169,15 @@ public class PhotoUtil {
                 }
                 break;
             /*从相册获取*/
-            case 66:
-                // Codes 66 and 69 are not started here; their data is read from the extras
-                // outputList and outputPath.
+            case ImageSelectorActivity.REQUEST_IMAGE:
+                // The selector and the cropper start themselves with these codes; their data is
+                // read from the extras outputList and outputPath.
                 if (intent!=null){
                     ArrayList<String> output=(ArrayList<String>)intent.getSerializableExtra("outputList");
                     mListener.handleSelectPhoto(output);
                 }
                 break;
-            case 69:
+            case ImageCropActivity.REQUEST_CROP:
                 if (intent!=null){
                     String outputPath=intent.getStringExtra("outputPath");
                     mListener.handleCrop(outputPath);
