@@ -222,7 +222,7 @@ public class Nox2BManager extends BleManager implements INoxManager{
 				// Message 48 is light control. The first argument is the operation: 0 closes
 				// (lightClose), 1 opens, 2 sets brightness. SLEEPAID or COMMON chooses whether the
 				// light belongs to the sleep-aid scene or to ordinary use.
-				Nox2Packet.LightCtrlReq req = new Nox2Packet.LightCtrlReq((byte)1,ISleepAidManager.SleepAidCtrlMode.SLEEPAID, (byte)1,brightness, light);
+				Nox2Packet.LightCtrlReq req = new Nox2Packet.LightCtrlReq(LightCtrl.OPEN,ISleepAidManager.SleepAidCtrlMode.SLEEPAID, (byte)1,brightness, light);
 				CallbackData data = requestDevice((byte)48, req, timeout);
 				data.setCallbackType(METHOD_SLEEPAID_LIGHT_OPEN);
 				dataCallback(data);
@@ -242,7 +242,7 @@ public class Nox2BManager extends BleManager implements INoxManager{
 				// Message 49 is music control. The first argument is the operation: 0 stops, 1
 				// starts, 2 pauses, 3 sets volume, 4 sets play mode. Fields an operation does not
 				// use are sent as 0.
-				Nox2Packet.MusicCtrlReq req = new Nox2Packet.MusicCtrlReq((byte)1, ISleepAidManager.SleepAidCtrlMode.SLEEPAID, musicID, volume, playMode);
+				Nox2Packet.MusicCtrlReq req = new Nox2Packet.MusicCtrlReq(MusicCtrl.START, ISleepAidManager.SleepAidCtrlMode.SLEEPAID, musicID, volume, playMode);
 				CallbackData data = requestDevice((byte)49, req, timeout);
 				data.setCallbackType(METHOD_SLEEPAID_MUSIC_START);
 				dataCallback(data);
@@ -259,7 +259,7 @@ public class Nox2BManager extends BleManager implements INoxManager{
 			
 			@Override
 			public void run() {
-				Nox2Packet.MusicCtrlReq req = new Nox2Packet.MusicCtrlReq((byte)0, ISleepAidManager.SleepAidCtrlMode.SLEEPAID, 0, (byte)0, (byte)0);
+				Nox2Packet.MusicCtrlReq req = new Nox2Packet.MusicCtrlReq(MusicCtrl.STOP, ISleepAidManager.SleepAidCtrlMode.SLEEPAID, 0, (byte)0, (byte)0);
 				CallbackData data = requestDevice((byte)49, req, timeout);
 				data.setCallbackType(METHOD_SLEEPAID_MUSIC_STOP);
 				dataCallback(data);
@@ -277,7 +277,7 @@ public class Nox2BManager extends BleManager implements INoxManager{
 			@Override
 			public void run() {
 				// Only brightness changes, so no light colour is sent and the mode byte is 0.
-				Nox2Packet.LightCtrlReq req = new Nox2Packet.LightCtrlReq((byte)2,ISleepAidManager.SleepAidCtrlMode.SLEEPAID, (byte)0,brightness,null);
+				Nox2Packet.LightCtrlReq req = new Nox2Packet.LightCtrlReq(LightCtrl.BRIGHTNESS_CONTROL,ISleepAidManager.SleepAidCtrlMode.SLEEPAID, (byte)0,brightness,null);
 				CallbackData data = requestDevice((byte)48, req, timeout);
 				data.setCallbackType(METHOD_SLEEPAID_BRIGHTNESS_SET);
 				dataCallback(data);
@@ -319,7 +319,7 @@ public class Nox2BManager extends BleManager implements INoxManager{
 			
 			@Override
 			public void run() {
-				Nox2Packet.MusicCtrlReq req = new Nox2Packet.MusicCtrlReq((byte)3, ISleepAidManager.SleepAidCtrlMode.SLEEPAID, 0, volume, (byte)0);
+				Nox2Packet.MusicCtrlReq req = new Nox2Packet.MusicCtrlReq(MusicCtrl.VOLOUM, ISleepAidManager.SleepAidCtrlMode.SLEEPAID, 0, volume, (byte)0);
 				CallbackData data = requestDevice((byte)49, req, timeout);
 				data.setCallbackType(METHOD_SLEEPAID_VOLUME_SET);
 				dataCallback(data);
@@ -546,7 +546,7 @@ public class Nox2BManager extends BleManager implements INoxManager{
 			
 			@Override
 			public void run() {
-				Nox2Packet.MusicCtrlReq req = new Nox2Packet.MusicCtrlReq((byte)1, ISleepAidManager.SleepAidCtrlMode.COMMON, musicID,volume, playMode);
+				Nox2Packet.MusicCtrlReq req = new Nox2Packet.MusicCtrlReq(MusicCtrl.START, ISleepAidManager.SleepAidCtrlMode.COMMON, musicID,volume, playMode);
 				CallbackData data = requestDevice((byte)49, req, timeout);
 				data.setCallbackType(METHOD_MUSIC_START);
 				dataCallback(data);
@@ -588,7 +588,7 @@ public class Nox2BManager extends BleManager implements INoxManager{
 			
 			@Override
 			public void run() {
-				Nox2Packet.MusicCtrlReq req = new Nox2Packet.MusicCtrlReq((byte)3, ISleepAidManager.SleepAidCtrlMode.COMMON, 0, volume, (byte)0);
+				Nox2Packet.MusicCtrlReq req = new Nox2Packet.MusicCtrlReq(MusicCtrl.VOLOUM, ISleepAidManager.SleepAidCtrlMode.COMMON, 0, volume, (byte)0);
 				CallbackData data = requestDevice((byte)49, req, timeout);
 				data.setCallbackType(METHOD_MUSIC_VOLOUME_SET);
 				dataCallback(data);
@@ -605,7 +605,7 @@ public class Nox2BManager extends BleManager implements INoxManager{
 			
 			@Override
 			public void run() {
-				Nox2Packet.MusicCtrlReq req = new Nox2Packet.MusicCtrlReq((byte)0, ISleepAidManager.SleepAidCtrlMode.COMMON, 0, (byte)0, (byte)0);
+				Nox2Packet.MusicCtrlReq req = new Nox2Packet.MusicCtrlReq(MusicCtrl.STOP, ISleepAidManager.SleepAidCtrlMode.COMMON, 0, (byte)0, (byte)0);
 				CallbackData data = requestDevice((byte)49, req, timeout);
 				data.setCallbackType(METHOD_MUSIC_STOP);
 				dataCallback(data);
@@ -622,7 +622,7 @@ public class Nox2BManager extends BleManager implements INoxManager{
 			
 			@Override
 			public void run() {
-				Nox2Packet.MusicCtrlReq req = new Nox2Packet.MusicCtrlReq((byte)2, ISleepAidManager.SleepAidCtrlMode.COMMON, 0, (byte)0, (byte)0);
+				Nox2Packet.MusicCtrlReq req = new Nox2Packet.MusicCtrlReq(MusicCtrl.PAUSE, ISleepAidManager.SleepAidCtrlMode.COMMON, 0, (byte)0, (byte)0);
 				CallbackData data = requestDevice((byte)49, req, timeout);
 				data.setCallbackType(METHOD_MUSIC_PAUSE);
 				dataCallback(data);
@@ -667,7 +667,7 @@ public class Nox2BManager extends BleManager implements INoxManager{
 			
 			@Override
 			public void run() {
-				Nox2Packet.MusicCtrlReq req = new Nox2Packet.MusicCtrlReq((byte)4, ISleepAidManager.SleepAidCtrlMode.COMMON, musicID,volume, playMode);
+				Nox2Packet.MusicCtrlReq req = new Nox2Packet.MusicCtrlReq(MusicCtrl.PLAYMODE, ISleepAidManager.SleepAidCtrlMode.COMMON, musicID,volume, playMode);
 				CallbackData data = requestDevice((byte)49, req, timeout);
 				data.setCallbackType(METHOD_MUSIC_PLAYMODE_SET);
 				dataCallback(data);
@@ -699,13 +699,13 @@ public class Nox2BManager extends BleManager implements INoxManager{
 		// keeps the white type but is still sent to the device unchanged.
 		short type = METHOD_WHITE_LIGHT_OPEN;
 		switch (lightMode) {
-		case 0:
+		case LightMode.LIGHT_WHITE:
 			type = METHOD_WHITE_LIGHT_OPEN;
 			break;
-		case 1:
+		case LightMode.LIGHT_COLOR:
 			type = METHOD_COLOR_LIGHT_OPEN;
 			break;
-		case 2:
+		case LightMode.FIXED_STREAMER:
 			type = METHOD_STREAM_LIGHT_OPEN;
 			break;
 		default:
@@ -722,7 +722,7 @@ public class Nox2BManager extends BleManager implements INoxManager{
 			
 			@Override
 			public void run() {
-				Nox2Packet.LightCtrlReq req = new Nox2Packet.LightCtrlReq((byte)1,ISleepAidManager.SleepAidCtrlMode.COMMON,lightMode, brightness, light);
+				Nox2Packet.LightCtrlReq req = new Nox2Packet.LightCtrlReq(LightCtrl.OPEN,ISleepAidManager.SleepAidCtrlMode.COMMON,lightMode, brightness, light);
 				CallbackData data = requestDevice((byte)48, req, timeout);
 				data.setCallbackType(methodType);
 				dataCallback(data);
@@ -739,7 +739,7 @@ public class Nox2BManager extends BleManager implements INoxManager{
 			
 			@Override
 			public void run() {
-				Nox2Packet.LightCtrlReq req = new Nox2Packet.LightCtrlReq((byte)0,ISleepAidManager.SleepAidCtrlMode.COMMON, (byte)0,(byte)0, null);
+				Nox2Packet.LightCtrlReq req = new Nox2Packet.LightCtrlReq(LightCtrl.CLOSE,ISleepAidManager.SleepAidCtrlMode.COMMON, (byte)0,(byte)0, null);
 				CallbackData data = requestDevice((byte)48, req, timeout);
 				data.setCallbackType(METHOD_LIGHT_CLOSE);
 				dataCallback(data);
@@ -756,7 +756,7 @@ public class Nox2BManager extends BleManager implements INoxManager{
 			
 			@Override
 			public void run() {
-				Nox2Packet.LightCtrlReq req = new Nox2Packet.LightCtrlReq((byte)2,ISleepAidManager.SleepAidCtrlMode.COMMON, (byte)0,brightness,null);
+				Nox2Packet.LightCtrlReq req = new Nox2Packet.LightCtrlReq(LightCtrl.BRIGHTNESS_CONTROL,ISleepAidManager.SleepAidCtrlMode.COMMON, (byte)0,brightness,null);
 				CallbackData data = requestDevice((byte)48, req, timeout);
 				data.setCallbackType(METHOD_LIGHT_BRIGHTNESS_SET);
 				dataCallback(data);
@@ -776,7 +776,7 @@ public class Nox2BManager extends BleManager implements INoxManager{
 			public void run() {
 				// Message 36 configures gestures. Operation 3 sets the action for a gesture; 2
 				// deletes it and sends 0 as the action.
-				Nox2Packet.GestureConfigReq req = new Nox2Packet.GestureConfigReq((byte)3, gesture, oper);
+				Nox2Packet.GestureConfigReq req = new Nox2Packet.GestureConfigReq(GestureCtrl.UPDATE_OR_ADD, gesture, oper);
 				CallbackData data = requestDevice((byte)36, req, timeout);
 				data.setCallbackType(METHOD_GESTURE_SET);
 				dataCallback(data);
@@ -793,7 +793,7 @@ public class Nox2BManager extends BleManager implements INoxManager{
 			
 			@Override
 			public void run() {
-				Nox2Packet.GestureConfigReq req = new Nox2Packet.GestureConfigReq((byte)2,gesture, (byte)0);
+				Nox2Packet.GestureConfigReq req = new Nox2Packet.GestureConfigReq(GestureCtrl.DELETE_ONE,gesture, (byte)0);
 				CallbackData data = requestDevice((byte)36, req, timeout);
 				data.setCallbackType(METHOD_GESTURE_DELETE);
 				dataCallback(data);
