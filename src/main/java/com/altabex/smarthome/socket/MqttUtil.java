@@ -157,9 +157,8 @@ public class MqttUtil {
      * 发送主题
      */
     public void publish(String content) {
-        String  str = content;
         MqttMessage message = new MqttMessage();
-        message.setPayload(str.getBytes());
+        message.setPayload(content.getBytes());
 
         try {
             // All content goes to the fixed topic "user". getBytes encodes with the platform
