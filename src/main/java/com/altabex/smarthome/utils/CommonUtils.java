@@ -89,9 +89,9 @@ public class CommonUtils {
         // getScreenLonggerDimen in either orientation.
         if(shortDimen == 0){
             DisplayMetrics dm = App.getInstance().getResources().getDisplayMetrics();
-            int px = dm.heightPixels;
-            int py = dm.widthPixels;
-            shortDimen = px <= py ? px : py;
+            int height = dm.heightPixels;
+            int width = dm.widthPixels;
+            shortDimen = height <= width ? height : width;
 
         }
         return shortDimen;
@@ -105,9 +105,9 @@ public class CommonUtils {
     public static int getScreenLonggerDimen(){
         if(longDimen == 0){
             DisplayMetrics dm = App.getInstance().getResources().getDisplayMetrics();
-            int px = dm.heightPixels;
-            int py = dm.widthPixels;
-            longDimen = px > py ? px : py;
+            int height = dm.heightPixels;
+            int width = dm.widthPixels;
+            longDimen = height > width ? height : width;
 
         }
         return longDimen;
@@ -505,8 +505,8 @@ public class CommonUtils {
      */
     public static float[] getHsv(int color){
         // Filled as hue 0–360, then saturation and value in 0–1.
-        float[] saturation = new float[3];
-        Color.colorToHSV(color,saturation);
-        return saturation;
+        float[] hsv = new float[3];
+        Color.colorToHSV(color,hsv);
+        return hsv;
     }
 }

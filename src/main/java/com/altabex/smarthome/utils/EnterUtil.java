@@ -89,8 +89,8 @@ public class EnterUtil {
      * Stops when the response has no data, so no family lookup runs and the main screen is not
      * opened.
      */
-    private void onLoginSuccess(ResponseData<LoginUserData> loginUserData) {
-        LoginUserData data = loginUserData.getData();
+    private void onLoginSuccess(ResponseData<LoginUserData> response) {
+        LoginUserData data = response.getData();
         if (data == null) {
             return;
         }
