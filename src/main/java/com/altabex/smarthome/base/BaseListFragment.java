@@ -16,7 +16,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * A fragment showing one list: mRecyclerView inside the pull-to-refresh mRefreshLayout, filled by
- * mAdapter, whose rows use initItemLayout and are bound by MyHolder. A subclass with its own
+ * mAdapter, whose rows use initItemLayout and are bound by bindItem. A subclass with its own
  * getLayoutRes must hold both views (ids refreshLayout and rcl) in that layout.
  */
 public abstract class BaseListFragment<T> extends BaseFragment {
@@ -47,7 +47,7 @@ public abstract class BaseListFragment<T> extends BaseFragment {
         mAdapter = new BaseQuickAdapter<T, BaseViewHolder>(initItemLayout()) {
             @Override
             protected void convert(BaseViewHolder helper, T item) {
-                MyHolder(helper, item);
+                bindItem(helper, item);
             }
         };
         initSetting();
@@ -70,7 +70,7 @@ public abstract class BaseListFragment<T> extends BaseFragment {
     protected abstract void initSetting();
 
     /*绑定列表项*/
-    protected abstract void MyHolder(BaseViewHolder holder, T item);
+    protected abstract void bindItem(BaseViewHolder holder, T item);
 
     /**
      * Called on pull-to-refresh; a subclass reloads and then calls okRefresh.

@@ -142,7 +142,7 @@ public class ChoiceDeviceTypeFragment extends BaseListFragment<DeviceVO> {
     }
 
     @Override
-    protected void MyHolder(BaseViewHolder holder, DeviceVO item) {
+    protected void bindItem(BaseViewHolder holder, DeviceVO item) {
     }
 
     private void getData(boolean isRefresh) {

@@ -339,7 +339,7 @@ public class ChoiceGatewayFragment extends BaseListFragment<DeviceVO> {
     }
 
     @Override
-    protected void MyHolder(BaseViewHolder holder, DeviceVO item) {
+    protected void bindItem(BaseViewHolder holder, DeviceVO item) {
         // Gateway rows react only to content taps and hide delete. Device rows register both
         // clicks, with swiping turned off.
         if (type == GATE_WAY){

@@ -78,7 +78,7 @@ public class GatewayScenesFragment extends BaseListFragment<SceneListBean> {
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // Both clickable children are registered in MyHolder.
+                // Both clickable children are registered in bindItem.
                 SceneListBean data = (SceneListBean) adapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.rl_content:
@@ -124,7 +124,7 @@ public class GatewayScenesFragment extends BaseListFragment<SceneListBean> {
     }
 
     @Override
-    protected void MyHolder(BaseViewHolder helper, SceneListBean item) {
+    protected void bindItem(BaseViewHolder helper, SceneListBean item) {
         SwipeMenuLayout swipe_layout = helper.getView(R.id.swipe_layout);
         // Swiping is turned off, so the row's swipe menu cannot be opened.
         swipe_layout.setSwipeEnable(false);

@@ -65,7 +65,7 @@ public class ChosenLocationFragment extends BaseListFragment<RegionBean>
     }
 
     @Override
-    protected void MyHolder(BaseViewHolder helper, RegionBean item) {
+    protected void bindItem(BaseViewHolder helper, RegionBean item) {
         helper.setText(R.id.tv_region,item.getName());
     }
 

@@ -86,7 +86,7 @@ public class FamilyMemberFragment extends BaseListFragment<Member> {
     }
 
     @Override
-    protected void MyHolder(BaseViewHolder helper, Member item) {
+    protected void bindItem(BaseViewHolder helper, Member item) {
         User user = item.getUser();
         // A member without a user or role binds nothing. Empty names and role names also leave
         // their text view untouched.

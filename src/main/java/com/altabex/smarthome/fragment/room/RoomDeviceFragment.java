@@ -64,7 +64,7 @@ public class RoomDeviceFragment extends BaseListFragment<DeviceVO> {
     }
 
     @Override
-    protected void MyHolder(BaseViewHolder holder, DeviceVO bean) {
+    protected void bindItem(BaseViewHolder holder, DeviceVO bean) {
 
         holder.setText(R.id.tv_device_name, bean.deviceNick);
         GlideUtil.loadIcon(_mActivity, (ImageView) holder.getView(R.id.iv_device_icon), bean.iconPath);
