@@ -99,7 +99,7 @@ public class ChoiceDeviceTypeFragment extends BaseListFragment<DeviceVO> {
     @Override
     protected void initSetting() {
         isOpenLoad(true, false);
-        setListType(0, true);
+        setListType(LINEAR_LAYOUT_MANAGER, true);
         // Load-more stays off because getData asks for page 1 with a page size of 10000 in one
         // request.
         mRefreshLayout.setEnableLoadmore(false);

@@ -294,7 +294,7 @@ public class ChoiceGatewayFragment extends BaseListFragment<DeviceVO> {
     @Override
     protected void initSetting() {
         isOpenLoad(true, false);
-        setListType(0, true);
+        setListType(LINEAR_LAYOUT_MANAGER, true);
         mRefreshLayout.setEnableLoadmore(false);
         // Starts empty so a 10105 event arriving before the first fetch finds a list.
         list = new ArrayList<>();

@@ -65,7 +65,7 @@ public class GatewayScenesFragment extends BaseListFragment<SceneListBean> {
     @Override
     protected void initSetting() {
         isOpenLoad(true, false);
-        setListType(0,true);
+        setListType(LINEAR_LAYOUT_MANAGER,true);
         // Load-more is off because each fetch replaces the whole list through setNewData.
         mRefreshLayout.setEnableLoadmore(false);
         mList = new ArrayList<>();

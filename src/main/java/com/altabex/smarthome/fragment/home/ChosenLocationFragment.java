@@ -48,7 +48,7 @@ public class ChosenLocationFragment extends BaseListFragment<RegionBean>
     @Override
     protected void initSetting() {
         isOpenLoad(false, false);
-        setListType(0, true);
+        setListType(LINEAR_LAYOUT_MANAGER, true);
         mRefreshLayout.setEnableLoadmore(false);
         mRefreshLayout.setEnableRefresh(false);
         UIUtil.addRecyclerViewItemDecoration(mRecyclerView);

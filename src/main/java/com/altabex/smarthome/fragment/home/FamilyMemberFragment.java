@@ -49,7 +49,7 @@ public class FamilyMemberFragment extends BaseListFragment<Member> {
     @Override
     protected void initSetting() {
         isOpenLoad(false, false);
-        setListType(0, true);
+        setListType(LINEAR_LAYOUT_MANAGER, true);
         mRefreshLayout.setEnableLoadmore(false);
         mRefreshLayout.setEnableRefresh(false);
         UIUtil.addRecyclerViewItemDecoration(mRecyclerView);

@@ -49,7 +49,7 @@ public class RoomDeviceFragment extends BaseListFragment<DeviceVO> {
         // Paging and pull-to-refresh are both off, so the list is filled only by getDevices and
         // whatever one response returns is the whole list.
         isOpenLoad(false, false);
-        setListType(0, true);
+        setListType(LINEAR_LAYOUT_MANAGER, true);
         mRefreshLayout.setEnableLoadmore(false);
         mRefreshLayout.setEnableRefresh(false);
         UIUtil.addRecyclerViewItemDecoration(mRecyclerView);
