@@ -190,9 +190,9 @@ public class MainPageFragment extends BaseFragment {
                 if (!ListUtils.isEmpty(familyDataList)) {
                     if (!ListUtils.isEmpty(cachedFamily.getFamilyRoomBean())) {
                         areaTitles.add(getResources().getString(R.string.all_device));
-                        fragments.add(FamilyNewDeviceFragment.newInstance(0, 0));
+                        fragments.add(FamilyNewDeviceFragment.newInstance(FamilyNewDeviceFragment.MAIN_LIST, 0));
                         for (int i = 0; i < cachedFamily.getFamilyRoomBean().size(); i++) {
-                            fragments.add(FamilyNewDeviceFragment.newInstance(0, cachedFamily.getFamilyRoomBean().get(i).homeRoomId));
+                            fragments.add(FamilyNewDeviceFragment.newInstance(FamilyNewDeviceFragment.MAIN_LIST, cachedFamily.getFamilyRoomBean().get(i).homeRoomId));
                             areaTitles.add(cachedFamily.getFamilyRoomBean().get(i).roomName);
                         }
                     }
@@ -285,10 +285,10 @@ public class MainPageFragment extends BaseFragment {
                     areaTitles.clear();
                     fragments.clear();
                     areaTitles.add(getResources().getString(R.string.all_device));
-                    fragments.add(FamilyNewDeviceFragment.newInstance(0, 0));
+                    fragments.add(FamilyNewDeviceFragment.newInstance(FamilyNewDeviceFragment.MAIN_LIST, 0));
                     if (!ListUtils.isEmpty(familyRoomBeans)) {
                         for (int i = 0; i < familyRoomBeans.size(); i++) {
-                            fragments.add(FamilyNewDeviceFragment.newInstance(0, familyRoomBeans.get(i).homeRoomId));
+                            fragments.add(FamilyNewDeviceFragment.newInstance(FamilyNewDeviceFragment.MAIN_LIST, familyRoomBeans.get(i).homeRoomId));
                             areaTitles.add(familyRoomBeans.get(i).roomName);
                         }
                     }

@@ -165,9 +165,9 @@ public class NewMainPageFragment extends BaseFragment {
                         areaTitles.add(getResources().getString(R.string.all_device));
                         // Page 0 is always "all devices" with room id 0L; each room then adds one
                         // page with its homeRoomId. For example, 3 rooms give 4 pages.
-                        fragments.add(FamilyDeviceFragment.newInstance(0, 0L));
+                        fragments.add(FamilyDeviceFragment.newInstance(FamilyDeviceFragment.MAIN_LIST, 0L));
                         for (int i = 0; i < curFamily.getFamilyRoomBean().size(); i++) {
-                            fragments.add(FamilyDeviceFragment.newInstance(0, curFamily.getFamilyRoomBean().get(i).homeRoomId));
+                            fragments.add(FamilyDeviceFragment.newInstance(FamilyDeviceFragment.MAIN_LIST, curFamily.getFamilyRoomBean().get(i).homeRoomId));
                             areaTitles.add(curFamily.getFamilyRoomBean().get(i).roomName);
                         }
                     }
@@ -231,10 +231,10 @@ public class NewMainPageFragment extends BaseFragment {
                         areaTitles.clear();
                         fragments.clear();
                         areaTitles.add(getResources().getString(R.string.all_device));
-                        fragments.add(FamilyDeviceFragment.newInstance(0, 0L));
+                        fragments.add(FamilyDeviceFragment.newInstance(FamilyDeviceFragment.MAIN_LIST, 0L));
                         if (!ListUtils.isEmpty(data)) {
                             for (int i = 0; i < data.size(); i++) {
-                                fragments.add(FamilyDeviceFragment.newInstance(0, data.get(i).homeRoomId));
+                                fragments.add(FamilyDeviceFragment.newInstance(FamilyDeviceFragment.MAIN_LIST, data.get(i).homeRoomId));
                                 areaTitles.add(data.get(i).roomName);
                             }
                         }

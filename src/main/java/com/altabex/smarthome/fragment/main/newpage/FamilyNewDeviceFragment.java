@@ -420,7 +420,7 @@ public class FamilyNewDeviceFragment extends BaseFragment {
         ApiService apiService = App.getApiService();
         // Asks for up to 2000 devices in one page. "-1" is passed only for GATEWAY_DEVICE_LIST,
         // and the room filter is null on the whole-family page (roomId 0).
-        apiService.findDevice(page, 2000, null, type == 2 ? "-1" : null, curFamily.getId(), roomId == 0 ? null : Long.valueOf(roomId), null)
+        apiService.findDevice(page, 2000, null, type == GATEWAY_DEVICE_LIST ? "-1" : null, curFamily.getId(), roomId == 0 ? null : Long.valueOf(roomId), null)
                 .compose(RxUtil.applyObservableAsync())
                 .subscribe(new ResponseConsumer<List<DeviceVO>>() {
                     @Override
