@@ -76,10 +76,10 @@ public abstract class OnlyRclFragment<T, K extends BaseViewHolder> extends BaseF
      * If this is called before initView, adapter is still null and the footer is silently dropped.
      * Inflating with a null root ignores the footer root's layout_ attributes.
      */
-    protected void setfootView(@LayoutRes int view) {
-        View view1 = LayoutInflater.from(_mActivity).inflate(view, null);
+    protected void setfootView(@LayoutRes int layoutRes) {
+        View footView = LayoutInflater.from(_mActivity).inflate(layoutRes, null);
         if (adapter != null)
-            adapter.addFooterView(view1);
+            adapter.addFooterView(footView);
     }
 
     protected void refreshData(List<T> data) {

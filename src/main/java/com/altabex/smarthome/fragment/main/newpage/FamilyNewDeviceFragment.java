@@ -125,14 +125,14 @@ public class FamilyNewDeviceFragment extends BaseFragment {
      * whole family rather than one room.
      */
     public static FamilyNewDeviceFragment newInstance(int type, long roomId) {
-        FamilyNewDeviceFragment familyDeviceFragment = new FamilyNewDeviceFragment();
-        familyDeviceFragment.type = type;
-        familyDeviceFragment.roomId = roomId;
+        FamilyNewDeviceFragment familyNewDeviceFragment = new FamilyNewDeviceFragment();
+        familyNewDeviceFragment.type = type;
+        familyNewDeviceFragment.roomId = roomId;
         Bundle args = new Bundle();
         args.putInt("type", type);
         args.putLong("roomId", roomId);
-        familyDeviceFragment.setArguments(args);
-        return familyDeviceFragment;
+        familyNewDeviceFragment.setArguments(args);
+        return familyNewDeviceFragment;
     }
 
     @Override
@@ -212,21 +212,21 @@ public class FamilyNewDeviceFragment extends BaseFragment {
     private void startChangePosition() {
         // Sends the ids in their current on-screen order. For example, rows with homeDeviceId 7, 3
         // and 9 are sent as ["7","3","9"].
-        List<String> getListId = new ArrayList<>();
+        List<String> deviceIds = new ArrayList<>();
         for (int i = 0; i < deviceLists.size(); i++) {
-            getListId.add(String.valueOf(deviceLists.get(i).homeDeviceId));
+            deviceIds.add(String.valueOf(deviceLists.get(i).homeDeviceId));
         }
 
         // The sort scope is "2" for a single room page and "1" for the whole-family page (roomId
         // 0).
-        int type;
+        int sortType;
         if (roomId != 0) {
-            type = 2;
+            sortType = 2;
         } else {
-            type = 1;
+            sortType = 1;
         }
 
-        App.getApiService().sortDevice(getListId, String.valueOf(type)).compose(RxUtil.applyObservableAsync())
+        App.getApiService().sortDevice(deviceIds, String.valueOf(sortType)).compose(RxUtil.applyObservableAsync())
                 .subscribe(new ResponseConsumer() {
                     @Override
                     public void onSuccess(Object o) {
