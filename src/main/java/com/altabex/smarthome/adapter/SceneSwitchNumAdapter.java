@@ -48,8 +48,7 @@ public class SceneSwitchNumAdapter extends BaseQuickAdapter<DeviceVO.DeviceEndpo
         // The corner radius is 6dp converted to pixels, so it scales with screen density.
         RoundedCornersTransform transform = new RoundedCornersTransform(mContext, CommonUtils.dip2px(6.0F));
         transform.setNeedCorner(true, true, false, false);
-        RequestOptions transform1 = RequestOptions.bitmapTransform(transform);
-        Glide.with(mContext).load(item.iconPath).apply(transform1).into(helper.imageView);
+        Glide.with(mContext).load(item.iconPath).apply(RequestOptions.bitmapTransform(transform)).into(helper.imageView);
     }
 
     public class ViewHolder extends BaseViewHolder {
