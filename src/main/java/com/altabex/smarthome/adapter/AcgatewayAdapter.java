@@ -138,11 +138,11 @@ public class AcgatewayAdapter extends BaseQuickAdapter<Integer, AcgatewayAdapter
     }
 
     /**
-     * A level of "mode" updates the mode views; any other string updates the wind views. Values
+     * A kind of "mode" updates the mode views; any other string updates the wind views. Values
      * outside 1 to 4 for mode, or 1 to 3 for wind, change nothing.
      */
-    private void setModeAndWind(String level, int value, ViewHolder holder) {
-        if ("mode".equals(level)) {
+    private void setModeAndWind(String kind, int value, ViewHolder holder) {
+        if ("mode".equals(kind)) {
             if (value == 1) {
                 holder.ivMode.setImageDrawable(mContext.getDrawable(R.drawable.mode_icon_wind_cold));
                 holder.tvMode.setText(mContext.getString(R.string.refrigeration));
