@@ -128,8 +128,8 @@ public class SmartSceneFragment extends BaseFragment {
             fragments = new ArrayList<>();
             titles.add(UIUtil.getString(R.string.hm_scene));
             titles.add(UIUtil.getString(R.string.sm_scene));
-            fragments.add(SceneNewFragment.newInstance(1));
-            fragments.add(SceneNewFragment.newInstance(2));
+            fragments.add(SceneNewFragment.newInstance(SceneNewFragment.SCENE_TYPE_HM));
+            fragments.add(SceneNewFragment.newInstance(SceneNewFragment.SCENE_TYPE_SM));
             adapter = new PagerAdapter(getChildFragmentManager(), titles, fragments);
             vpContent.setAdapter(adapter);
         }
