@@ -155,7 +155,7 @@ public class AddDeviceActivity extends BaseActivity implements PhotoUtil.PhotoLi
 					}
 					operationSceneDialog.dismiss();
 				}
-			}, 3);
+			}, OperationSceneDialog.TYPE_PICTURE);
 		}
 		operationSceneDialog.show();
 	}

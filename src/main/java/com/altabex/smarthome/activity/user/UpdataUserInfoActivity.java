@@ -242,7 +242,7 @@ public class UpdataUserInfoActivity extends BaseActivity implements PhotoUtil.Ph
                     // and reused on the next tap.
                     operationSceneDialog.dismiss();
                 }
-            }, 2);
+            }, OperationSceneDialog.TYPE_SELECT_HEAD);
         }
         operationSceneDialog.show();
     }

@@ -77,7 +77,7 @@ public class GatewayActivity extends BaseDeviceActivity implements View.OnClickL
         tabTop.setViewPager(vpContent);
         // Fragment order must match areaTitles and the index checks in onPageSelected and onClick.
         // deviceVO must already be set by the base activity here.
-        fragments.add(ChoiceGatewayFragment.newInstance(1, deviceVO.deviceId));
+        fragments.add(ChoiceGatewayFragment.newInstance(ChoiceGatewayFragment.DEVICE, deviceVO.deviceId));
         fragments.add(GatewayScenesFragment.newInstance(deviceVO.deviceId));
         adapter.refreshData(areaTitles, fragments);
         // The tab bar rebuilds its tabs from the refreshed adapter.
