@@ -127,6 +127,20 @@ public class App extends Application {
         return saveFamily;
     }
 
+    /** The saved family with the current family's id, or null when none of them has it. */
+    public FamilyData getSavedCurFamily() {
+        List<FamilyData> families = getSaveFamily();
+        if (families != null) {
+            long curFamilyId = getCurFamilyId();
+            for (FamilyData family : families) {
+                if (curFamilyId == family.getId()) {
+                    return family;
+                }
+            }
+        }
+        return null;
+    }
+
     public void setSaveFamily(List<FamilyData> families) {
         saveFamily = families;
         SPUtils.getInstance().put(KEY_FAMILIES, families == null ? "" : gson.toJson(families));

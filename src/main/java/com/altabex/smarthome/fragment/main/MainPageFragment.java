@@ -175,13 +175,9 @@ public class MainPageFragment extends BaseFragment {
         // right away.
         List<FamilyData> familyDataList = App.getInstance().getSaveFamily();
         if (!ListUtils.isEmpty(familyDataList)) {
-            FamilyData cachedFamily = familyDataList.get(0);
-            long savedFamilyId = App.getInstance().getCurFamilyId();
-            for (FamilyData familyData : familyDataList) {
-                if (savedFamilyId == familyData.getId()) {
-                    cachedFamily = familyData;
-                    break;
-                }
+            FamilyData cachedFamily = App.getInstance().getSavedCurFamily();
+            if (cachedFamily == null) {
+                cachedFamily = familyDataList.get(0);
             }
             if (!ListUtils.isEmpty(cachedFamily.getFamilyRoomBean())) {
                 // deviceUpdate is false here, so rooms are not fetched again. The tabs below come

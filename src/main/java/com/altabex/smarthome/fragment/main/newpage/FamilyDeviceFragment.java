@@ -181,17 +181,7 @@ public class FamilyDeviceFragment extends BaseFragment {
         // For the whole-family list (roomId 0), the current saved family's cached devices are
         // shown at once when present. Otherwise, and for any room list, devices are fetched.
         if (roomId == 0) {
-            List<FamilyData> saveFamily = App.getInstance().getSaveFamily();
-            FamilyData cachedFamily = null;
-            if (!ListUtils.isEmpty(saveFamily)) {
-                long curFamilyId = App.getInstance().getCurFamilyId();
-                for (FamilyData family : saveFamily) {
-                    if (curFamilyId == family.getId()) {
-                        cachedFamily = family;
-                        break;
-                    }
-                }
-            }
+            FamilyData cachedFamily = App.getInstance().getSavedCurFamily();
             if (cachedFamily == null || ListUtils.isEmpty(cachedFamily.getFamilyAllDeviceBean())) {
                 getDevices();
             } else {

@@ -161,17 +161,7 @@ public class FamilyNewDeviceFragment extends BaseFragment {
         // family. If that cache is missing or empty, it fetches from the server instead. A room
         // page always fetches.
         if (roomId == 0) {
-            List<FamilyData> familyData = App.getInstance().getSaveFamily();
-            FamilyData cachedFamily = null;
-            if (!ListUtils.isEmpty(familyData)) {
-                long curFamilyId = App.getInstance().getCurFamilyId();
-                for (FamilyData family : familyData) {
-                    if (curFamilyId == family.getId()) {
-                        cachedFamily = family;
-                        break;
-                    }
-                }
-            }
+            FamilyData cachedFamily = App.getInstance().getSavedCurFamily();
             if (cachedFamily == null || ListUtils.isEmpty(cachedFamily.getFamilyAllDeviceBean())) {
                 getDevices();
 
