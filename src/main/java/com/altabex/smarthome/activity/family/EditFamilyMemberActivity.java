@@ -118,24 +118,29 @@ public class EditFamilyMemberActivity extends BaseActivity {
                         @Override
                         public void onFailed(int code, String msg) {
                             super.onFailed(code, msg);
-                            member.getRole().setId(isChecked ? 100000 : 100001);
-                            sbMd.setOnCheckedChangeListener(null);
-                            sbMd.setChecked(!isChecked);
-                            sbMd.setOnCheckedChangeListener(listener);
+                            revertRole(isChecked, listener);
                         }
                     }, new ErrorConsumer() {
                         @Override
                         public void accept(Throwable throwable) {
                             ToastUtils.showShort(getResources().getString(R.string.modify_failure));
-                            member.getRole().setId(isChecked ? 100000 : 100001);
-                            sbMd.setOnCheckedChangeListener(null);
-                            sbMd.setChecked(!isChecked);
-                            sbMd.setOnCheckedChangeListener(listener);
+                            revertRole(isChecked, listener);
                         }
                     });
                 }
             }
         });
+    }
+
+    /**
+     * Puts the role and the switch back after a change the server did not store, without firing
+     * the switch listener again.
+     */
+    private void revertRole(boolean isChecked, CompoundButton.OnCheckedChangeListener listener) {
+        member.getRole().setId(isChecked ? 100000 : 100001);
+        sbMd.setOnCheckedChangeListener(null);
+        sbMd.setChecked(!isChecked);
+        sbMd.setOnCheckedChangeListener(listener);
     }
 
     private void showDeleteDialog() {
