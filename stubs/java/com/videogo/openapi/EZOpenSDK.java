@@ -55,7 +55,7 @@ public class EZOpenSDK {
         return page;
     }
 
-    public synchronized EZProbeDeviceInfoResult probeDeviceInfo(String deviceSerial) {
+    public synchronized EZProbeDeviceInfoResult probeDeviceInfo(String deviceSerial) throws BaseException {
         if (findDevice(deviceSerial) != null) {
             return new EZProbeDeviceInfoResult(new BaseException(ErrorCode.ERROR_DEVICE_ADDED, "device already added"));
         }

@@ -25,6 +25,7 @@ import com.altabex.smarthome.base.CommonFragmentActivity;
 import com.altabex.smarthome.base.CommonIntent;
 import com.altabex.smarthome.standin.StandInServer;
 import com.blankj.utilcode.util.SPUtils;
+import com.videogo.exception.ErrorCode;
 import com.videogo.openapi.bean.EZDeviceInfo;
 
 import org.junit.After;
@@ -129,6 +130,18 @@ public class CameraTest {
         ((EditText) shadowOf(dialog).getView()).setText(code);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         return dialog;
+    }
+
+    @Test
+    public void cameraAlreadyOnTheAccountStaysWhenAddingItAgainFails() throws Exception {
+        OpenUtils.getOpenSDK().addDevice("C20003", "ABCDEF");
+        AddCameraActivity add = start(AddCameraActivity.class, null).get();
+        ((EditText) add.findViewById(R.id.et_id)).setText("C20003");
+        ((EditText) add.findViewById(R.id.et_pwd)).setText("ABCDEF");
+        add.findViewById(R.id.login_tv_enter).performClick();
+        String failure = ErrorCode.ERROR_DEVICE_ADDED + add.getString(R.string.failure) + "device already added";
+        TestSupport.waitFor("the failure", () -> ShadowToast.showedToast(failure));
+        assertTrue(OpenUtils.getOpenSDK().getDeviceList(0, 10).stream().anyMatch(d -> "C20003".equals(d.getDeviceSerial())));
     }
 
     @Test

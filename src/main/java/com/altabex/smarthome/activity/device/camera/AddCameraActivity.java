@@ -153,10 +153,6 @@ public class AddCameraActivity extends BaseActivity implements MyHandler.Handler
                         // 错误号和错误信息都可以从BaseException中获取
                         e.printStackTrace();
                         ToastUtils.showShort(e.getErrorCode()+getString(R.string.failure)+e.getErrorInfo().description);
-
-                        // If this delete throws a BaseException, it is handled by the outer catch
-                        // below.
-                        EZOpenSDK.getInstance().deleteDevice(etId.getText().toString());
                     }
 
                 } catch (BaseException e) {
