@@ -97,6 +97,22 @@ public class SwitchScreensTest {
     }
 
     @Test
+    public void secondTapBeforeTheFirstAnswerLeavesTheKeyShownAsSent() throws InterruptedException {
+        SwitchDetailNewActivity a = open(SwitchDetailNewActivity.class, SWITCH);
+        View first = a.findViewById(R.id.btn_switch_1);
+        TestSupport.waitFor("the key off", () -> Boolean.FALSE.equals(first.getTag()));
+        // The stand-in answers neither tap until both are sent.
+        synchronized (server) {
+            click(first);
+            click(first);
+        }
+        TestSupport.waitFor("both taps at the stand-in", () -> server.controlLog().stream().filter(c -> c.startsWith(SWITCH + "/1 switch_status=01")).count() == 2);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Boolean.TRUE, first.getTag());
+    }
+
+    @Test
     public void switchFollowsCloudReportsAndClosesWhenDeleted() {
         TestSupport.useBroker();
         MqttUtil.getInstance().init(RuntimeEnvironment.getApplication());

@@ -143,10 +143,9 @@ public class SwitchDetailNewActivity extends BaseDeviceActivity {
             @Override
             public void onSuccess(Object o) {
                 LogUtil.i(TAG, "接口调用成功时间：" + System.currentTimeMillis() + "ID:" + deviceVO.homeDeviceId);
-                // Flips the stored tag only once the server accepts, so a failed call leaves both
-                // icon and tag unchanged.
-                boolean isOn = (boolean) listBox.get(finalPosition).getTag();
-                isOn = !isOn;
+                // Stores the sent state only once the server accepts, so a failed call leaves both
+                // icon and tag unchanged, and a second tap before this answer can't flip it back.
+                boolean isOn = op == Operation.ON;
                 listBox.get(finalPosition).setTag(isOn);
                 listBox.get(finalPosition).setImageResource(isOn? R.drawable.icon_device_on: R.drawable.icon_device_off);
             }
