@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Members: add one by phone number with a role, see it listed, remove it. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,5 +82,17 @@ public class MemberTest {
         TestSupport.waitFor("the answer", () -> TestSupport.lastToast() != null);
         assertEquals("该用户未注册", TestSupport.lastToast());
         assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void memberListFailingAfterTheScreenIsLeftIsStillTold() throws InterruptedException {
+        // The stand-in holds the member request until the screen is gone and its connection closed.
+        synchronized (server) {
+            information().pause().stop().destroy();
+            new Thread(server::stop).start();
+            Thread.sleep(500);
+        }
+        String failure = RuntimeEnvironment.getApplication().getString(R.string.get_data_failure);
+        TestSupport.waitFor("the failure message", () -> ShadowToast.showedToast(failure));
     }
 }

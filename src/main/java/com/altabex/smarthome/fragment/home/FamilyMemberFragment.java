@@ -150,7 +150,7 @@ public class FamilyMemberFragment extends BaseListFragment<Member> {
                                 mAdapter.notifyDataSetChanged();
                             }
                         }else {
-                            ToastUtils.showShort(getResources().getString(R.string.get_data_failure));
+                            ToastUtils.showShort(R.string.get_data_failure);
                         }
                     }
                 }, new ErrorConsumer() {
@@ -158,7 +158,7 @@ public class FamilyMemberFragment extends BaseListFragment<Member> {
                     public void accept(Throwable throwable) {
                         // A failed request only shows a toast, and the list keeps its last
                         // contents.
-                        ToastUtils.showShort(getResources().getString(R.string.get_data_failure));
+                        ToastUtils.showShort(R.string.get_data_failure);
                     }
                 });
     }

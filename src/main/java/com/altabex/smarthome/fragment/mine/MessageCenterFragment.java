@@ -216,7 +216,7 @@ public class MessageCenterFragment extends BaseFragment implements OnRefreshList
                             refreshLayout.finishRefresh();
                             LoadingDialogUtils.cancelLoadingDialog();
                         }
-                        ToastUtils.showShort(getResources().getString(R.string.get_data_failure));
+                        ToastUtils.showShort(R.string.get_data_failure);
                         super.accept(throwable);
                     }
                 });
