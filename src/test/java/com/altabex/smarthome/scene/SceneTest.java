@@ -338,9 +338,13 @@ public class SceneTest {
             ((WheelView) a.findViewById(wheels[i])).setCurrentItem(picked[i]);
         }
         a.findViewById(R.id.tv_toolbar_right).performClick();
+        SceneListBean saved = (SceneListBean) shadowOf(a).getResultIntent().getSerializableExtra("scene_list_bean");
+        List<String> properties = new ArrayList<>();
+        saved.sceneTaskDeavices.get(0).taskEndpoints.get(0).sceneTasks.forEach(t -> properties.add(t.property));
+        assertEquals(List.of("thermostat_wind_type", "thermostat_wind_type", "thermostat_wind_speed", "temperature"), properties);
 
         Intent edit = new Intent(RuntimeEnvironment.getApplication(), TemperatureControllerActivity.class)
-                .putExtra("scene_list_bean", shadowOf(a).getResultIntent().getSerializableExtra("scene_list_bean"))
+                .putExtra("scene_list_bean", saved)
                 .putExtra("extra_scene_position", 0).putExtra("extra_scene_isedit", true);
         TemperatureControllerActivity again = Robolectric.buildActivity(TemperatureControllerActivity.class, edit).setup().get();
         for (int i = 0; i < wheels.length; i++) {

@@ -184,20 +184,18 @@ public class TemperatureControllerActivity extends BaseActivity {
          List<SceneListBean.SceneTaskDeavicesBean.TaskEndpointsBean.SceneTasksBean> sceneTasks = sceneListBean.sceneTaskDeavices.get(position)
                     .taskEndpoints.get(0).sceneTasks;
             for (int i = 0; i < sceneTasks.size(); i++) {
-                setInit(i, sceneTasks.get(i));
+                setInit(sceneTasks.get(i));
             }
         }
     }
 
     /**
      * Maps one stored task value back to a wheel index. A value that matches no Operation leaves
-     * its wheel unchanged. Tasks saved by this screen all carry new_wind_speed, so they are read by
-     * their index, in the order getTaskBean builds: 0 switch, 1 mode, 2 wind, 3 temperature. A
-     * task whose property matches no branch is read as a temperature.
+     * its wheel unchanged. A task whose property matches neither branch is read as a temperature.
      */
-    private void setInit(int index, SceneListBean.SceneTaskDeavicesBean.TaskEndpointsBean.SceneTasksBean bean) {
-        boolean savedHere = DeviceProperty.NEW_WIND_SPEED.getValue().equals(bean.property);
-        if (DeviceProperty.THERMOSTAT_WIND_TYPE.getValue().equals(bean.property) || savedHere && index < 2) {
+    private void setInit(SceneListBean.SceneTaskDeavicesBean.TaskEndpointsBean.SceneTasksBean bean) {
+
+        if (DeviceProperty.THERMOSTAT_WIND_TYPE.getValue().equals(bean.property)) {
             // Under this property, AUTO/OFF move the switch wheel, while COOL/HOT move the mode
             // wheel.
             if (Operation.AUTO.getValue().equals(bean.value)) {
@@ -209,7 +207,7 @@ public class TemperatureControllerActivity extends BaseActivity {
             } else if (Operation.HOT.getValue().equals(bean.value)) {
                 wvMode.setCurrentItem(2);
             }
-        } else if (DeviceProperty.THERMOSTAT_WIND_SPEED.getValue().equals(bean.property) || savedHere && index == 2) {
+        } else if (DeviceProperty.THERMOSTAT_WIND_SPEED.getValue().equals(bean.property)) {
             if (Operation.AUTO.getValue().equals(bean.value)) {
                 wvWind.setCurrentItem(1);
             } else if (Operation.HIGH.getValue().equals(bean.value)) {
@@ -286,22 +284,22 @@ public class TemperatureControllerActivity extends BaseActivity {
         bean.sceneTasks = new ArrayList<>();
 
         SceneListBean.SceneTaskDeavicesBean.TaskEndpointsBean.SceneTasksBean switchBean = new SceneListBean.SceneTaskDeavicesBean.TaskEndpointsBean.SceneTasksBean();
-        switchBean.property = DeviceProperty.NEW_WIND_SPEED.getValue();
+        switchBean.property = DeviceProperty.THERMOSTAT_WIND_TYPE.getValue();
         switchBean.value = getSwitchState();
         bean.sceneTasks.add(switchBean);
 
         SceneListBean.SceneTaskDeavicesBean.TaskEndpointsBean.SceneTasksBean modeBean = new SceneListBean.SceneTaskDeavicesBean.TaskEndpointsBean.SceneTasksBean();
-        modeBean.property = DeviceProperty.NEW_WIND_SPEED.getValue();
+        modeBean.property = DeviceProperty.THERMOSTAT_WIND_TYPE.getValue();
         modeBean.value = getModeState();
         bean.sceneTasks.add(modeBean);
 
         SceneListBean.SceneTaskDeavicesBean.TaskEndpointsBean.SceneTasksBean windBean = new SceneListBean.SceneTaskDeavicesBean.TaskEndpointsBean.SceneTasksBean();
-        windBean.property = DeviceProperty.NEW_WIND_SPEED.getValue();
+        windBean.property = DeviceProperty.THERMOSTAT_WIND_SPEED.getValue();
         windBean.value = getWindState();
         bean.sceneTasks.add(windBean);
 
         SceneListBean.SceneTaskDeavicesBean.TaskEndpointsBean.SceneTasksBean temperatureBean = new SceneListBean.SceneTaskDeavicesBean.TaskEndpointsBean.SceneTasksBean();
-        temperatureBean.property = DeviceProperty.NEW_WIND_SPEED.getValue();
+        temperatureBean.property = DeviceProperty.TEMPERATURE.getValue();
         temperatureBean.value = value;
         bean.sceneTasks.add(temperatureBean);
 
