@@ -769,9 +769,9 @@ public interface ApiService {
      *
      * @return
      */
-    @GET("/sns/oauth2/refresh_token?appid=%s&grant_type=refresh_token&refresh_token=%s")
-    Observable<WXEnterBean> refreshWXToken(@Query("openid") String openid,
-                                           @Query("access_token") String access_token);
+    @GET("/sns/oauth2/refresh_token?grant_type=refresh_token")
+    Observable<WXEnterBean> refreshWXToken(@Query("appid") String appid,
+                                           @Query("refresh_token") String refresh_token);
 
     /**
      * 验证 access token 是否过期
