@@ -115,8 +115,11 @@ public class InfraredTest {
 
     @Test
     public void tvAndTvBoxKeysSendTheirCodes() {
-        openRemote("02", "电视", TvRemoteActivity.class).findViewById(R.id.rl_voice_add_button).performClick();
+        TvRemoteActivity tv = openRemote("02", "电视", TvRemoteActivity.class);
+        tv.findViewById(R.id.rl_voice_add_button).performClick();
         sent(key("02", "2", "1100"));
+        tv.findViewById(R.id.rl_blue_button).performClick();
+        sent(key("02", "2", "2300"));
         openRemote("03", "机顶盒", TvBoxActivity.class).findViewById(R.id.rl_ok_button).performClick();
         sent(key("03", "2", "1700"));
     }

@@ -542,7 +542,7 @@ public class TvRemoteActivity extends BaseActivity {
                 getTvFunid(13);
                 break;
             case R.id.rl_blue_button:
-                getTvFunid(25);
+                getTvFunid(35);
                 break;
             case R.id.rl_channel_add_button:
                 getTvFunid(24);
