@@ -139,6 +139,24 @@ public class InfraredTest {
     }
 
     @Test
+    public void failedLibrarySwitchAndStudyRequestsCloseTheirDialogs() {
+        TvBoxActivity box = openRemote("03", "机顶盒", TvBoxActivity.class);
+        box.findViewById(R.id.rl_more_page1_button).performClick();
+        RecyclerView keys = learnMode(box);
+        server.stop();
+        server = null;
+        keys.getChildAt(0).findViewById(R.id.item_study_add).performClick();
+        Dialog study = ShadowDialog.getLatestDialog();
+        TestSupport.waitFor("the study dialog to close", () -> !study.isShowing());
+
+        box.findViewById(R.id.tv_toolbar_right).performClick();
+        box.findViewById(R.id.tv_toolbar_right).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_change_library).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        TestSupport.waitFor("the loading dialog to close", () -> !loading.isShowing());
+    }
+
+    @Test
     public void customKeyIsLearnedSavedAndSent() {
         RecyclerView tiles = openList();
         TestSupport.waitFor("the add tile", () -> tiles.getChildCount() == 1);

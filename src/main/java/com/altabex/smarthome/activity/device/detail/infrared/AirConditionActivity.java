@@ -213,7 +213,8 @@ public class AirConditionActivity extends BaseActivity {
                         break;
                     case R.id.item_study_add:
                         // The dialog is shown before the request is sent. It is dismissed from
-                        // onBaseMessageEvent when a code_group_study result arrives.
+                        // onBaseMessageEvent when a code_group_study result arrives, or when the
+                        // request fails.
                         studyDialog = new InfraredStudyDialog(mContext);
                         studyDialog.show();
                         sendStudy();
@@ -230,7 +231,8 @@ public class AirConditionActivity extends BaseActivity {
             loadingHintDialog = new LoadingHintDialog(mContext);
         }
         // The dialog stays up until a code_group_match acknowledgement arrives in
-        // onBaseMessageEvent. The request's own success callback does nothing.
+        // onBaseMessageEvent, or the request fails. The request's own success callback does
+        // nothing.
         loadingHintDialog.show(mContext.getString(R.string.change_library_ing), null, 0);
         // Every control request goes to the first endpoint of deviceVO, which must have at least
         // one.
@@ -240,7 +242,19 @@ public class AirConditionActivity extends BaseActivity {
             @Override
             public void onSuccess(Object result) {
             }
-        }, new ErrorConsumer());
+
+            @Override
+            public void onFailed(int code, String msg) {
+                super.onFailed(code, msg);
+                loadingHintDialog.dismiss();
+            }
+        }, new ErrorConsumer() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                super.accept(throwable);
+                loadingHintDialog.dismiss();
+            }
+        });
     }
 
     private void sendStudy() {
@@ -251,7 +265,19 @@ public class AirConditionActivity extends BaseActivity {
             @Override
             public void onSuccess(Object result) {
             }
-        }, new ErrorConsumer());
+
+            @Override
+            public void onFailed(int code, String msg) {
+                super.onFailed(code, msg);
+                studyDialog.dismiss();
+            }
+        }, new ErrorConsumer() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                super.accept(throwable);
+                studyDialog.dismiss();
+            }
+        });
     }
 
     private void controlStudy(int studyCode) {

@@ -247,7 +247,19 @@ public class CustomizeDeviceActivity extends BaseActivity {
                     public void onSuccess(Object data) {
 
                     }
-                }, new ErrorConsumer());
+
+                    @Override
+                    public void onFailed(int code, String msg) {
+                        super.onFailed(code, msg);
+                        studyDialog.dismiss();
+                    }
+                }, new ErrorConsumer() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        super.accept(throwable);
+                        studyDialog.dismiss();
+                    }
+                });
     }
 
     /**

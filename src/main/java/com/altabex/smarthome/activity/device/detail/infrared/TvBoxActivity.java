@@ -287,7 +287,7 @@ public class TvBoxActivity extends BaseActivity {
                         controlStudy(Integer.parseInt(infraredStudyBean.studyKeyCode));
                         break;
                     // A new study dialog is created on every tap; the study result arrives later
-                    // through onBaseMessageEvent, which dismisses it.
+                    // through onBaseMessageEvent, which dismisses it, as a failed request does.
                     case R.id.item_study_add:
                         /**
                          * 进入学习
@@ -342,14 +342,26 @@ public class TvBoxActivity extends BaseActivity {
         if (loadingHintDialog == null) {
             loadingHintDialog = new LoadingHintDialog(mContext);
         }
-        // The HTTP success below does nothing; this dialog is closed only when a code_group_match
-        // result arrives in onBaseMessageEvent.
+        // The HTTP success below does nothing; this dialog is closed when a code_group_match
+        // result arrives in onBaseMessageEvent, or when the request fails.
         loadingHintDialog.show(mContext.getString(R.string.change_library_ing), null, 0);
         App.getApiService().controlDevice(deviceVO.homeDeviceId, deviceVO.deviceEndpoints.get(0).endpoint, "code_group_match", String.format(matchValue, type, version)).compose(RxUtil.<Object>applyObservableAsync()).subscribe(new ResponseConsumer() {
             @Override
             public void onSuccess(Object obj) {
             }
-        }, new ErrorConsumer());
+
+            @Override
+            public void onFailed(int code, String msg) {
+                super.onFailed(code, msg);
+                loadingHintDialog.dismiss();
+            }
+        }, new ErrorConsumer() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                super.accept(throwable);
+                loadingHintDialog.dismiss();
+            }
+        });
     }
 
     /**
@@ -365,7 +377,19 @@ public class TvBoxActivity extends BaseActivity {
             @Override
             public void onSuccess(Object obj) {
             }
-        }, new ErrorConsumer());
+
+            @Override
+            public void onFailed(int code, String msg) {
+                super.onFailed(code, msg);
+                studyDialog.dismiss();
+            }
+        }, new ErrorConsumer() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                super.accept(throwable);
+                studyDialog.dismiss();
+            }
+        });
     }
 
     /**

@@ -373,7 +373,8 @@ public class TvRemoteActivity extends BaseActivity {
                         break;
                     case R.id.item_study_add:
                         // A new learning dialog is made for every add click and is shown before
-                        // the request is sent. It is closed by the event handler, not here.
+                        // the request is sent. It is closed by the event handler, or when the
+                        // request fails.
                         studyDialog = new InfraredStudyDialog(mContext);
                         studyDialog.show();
                         sendStudy();
@@ -419,7 +420,19 @@ public class TvRemoteActivity extends BaseActivity {
                     public void onSuccess(Object obj) {
 
                     }
-                }, new ErrorConsumer());
+
+                    @Override
+                    public void onFailed(int code, String msg) {
+                        super.onFailed(code, msg);
+                        loadingHintDialog.dismiss();
+                    }
+                }, new ErrorConsumer() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        super.accept(throwable);
+                        loadingHintDialog.dismiss();
+                    }
+                });
 
     }
 
@@ -438,7 +451,19 @@ public class TvRemoteActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Object obj) {
                     }
-                }, new ErrorConsumer());
+
+                    @Override
+                    public void onFailed(int code, String msg) {
+                        super.onFailed(code, msg);
+                        studyDialog.dismiss();
+                    }
+                }, new ErrorConsumer() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        super.accept(throwable);
+                        studyDialog.dismiss();
+                    }
+                });
     }
 
     /**
