@@ -150,7 +150,8 @@ public class SmartSwitchActivity extends BaseDeviceActivity {
      * 获取当前设备的本日、本月用电量
      */
     private void getNowElectricity() {
-        // Only onSuccess dismisses the loading dialog.
+        // onSuccess dismisses the loading dialog; on a failure, ResponseConsumer and ErrorConsumer
+        // do.
         LoadingDialogUtils.showLoadingDialog(this);
         App.getApiService().getNowElectricity(String.valueOf(deviceVO.deviceId), DeviceProperty.ELECTRICITY_CONSUMPTION.getValue())
                 .compose(RxUtil.applyObservableAsync())
