@@ -88,7 +88,7 @@ public class SelectLocationActivity extends BaseActivity{
      * This always returns RESULT_OK, even with no fix yet. The caller reads the four extras under
      * these exact keys.
      */
-    @OnClick(R.id.tv_confirm)
+    @OnClick(R.id.tv_location)
     public void onViewClicked() {
         Intent intent = new Intent();
         intent.putExtra("province", province);
