@@ -238,46 +238,22 @@ public class AirConditionActivity extends BaseActivity {
         // one.
         App.getApiService().controlDevice(deviceVO.homeDeviceId, deviceVO.deviceEndpoints.get(0).endpoint,
                 "code_group_match",
-                String.format(matchValue, type, version)).compose(RxUtil.applyObservableAsync()).subscribe(new ResponseConsumer() {
+                String.format(matchValue, type, version)).compose(RxUtil.applyObservableAsync()).subscribe(new ResponseConsumer(loadingHintDialog) {
             @Override
             public void onSuccess(Object result) {
             }
-
-            @Override
-            public void onFailed(int code, String msg) {
-                super.onFailed(code, msg);
-                loadingHintDialog.dismiss();
-            }
-        }, new ErrorConsumer() {
-            @Override
-            public void accept(Throwable throwable) throws Exception {
-                super.accept(throwable);
-                loadingHintDialog.dismiss();
-            }
-        });
+        }, new ErrorConsumer(loadingHintDialog));
     }
 
     private void sendStudy() {
         int keyCode = studyCodeCompile();
         App.getApiService().controlDevice(deviceVO.homeDeviceId, deviceVO.deviceEndpoints.get(0).endpoint,
                 DeviceProperty.INFRARED_STUDY.getValue(),
-                String.format(defaultControlUrl, type, version, CommonUtils.InfraredHexToString(keyCode))).compose(RxUtil.applyObservableAsync()).subscribe(new ResponseConsumer() {
+                String.format(defaultControlUrl, type, version, CommonUtils.InfraredHexToString(keyCode))).compose(RxUtil.applyObservableAsync()).subscribe(new ResponseConsumer(studyDialog) {
             @Override
             public void onSuccess(Object result) {
             }
-
-            @Override
-            public void onFailed(int code, String msg) {
-                super.onFailed(code, msg);
-                studyDialog.dismiss();
-            }
-        }, new ErrorConsumer() {
-            @Override
-            public void accept(Throwable throwable) throws Exception {
-                super.accept(throwable);
-                studyDialog.dismiss();
-            }
-        });
+        }, new ErrorConsumer(studyDialog));
     }
 
     private void controlStudy(int studyCode) {

@@ -242,24 +242,12 @@ public class CustomizeDeviceActivity extends BaseActivity {
         App.getApiService().controlDevice(deviceVO.homeDeviceId, deviceVO.deviceEndpoints.get(0).endpoint, DeviceProperty.INFRARED_STUDY.getValue(),
                 String.format(defaultControlUrl, type, version, CommonUtils.InfraredHexToString(studyCode)))
                 .compose(RxUtil.applyObservableAsync())
-                .subscribe(new ResponseConsumer() {
+                .subscribe(new ResponseConsumer(studyDialog) {
                     @Override
                     public void onSuccess(Object data) {
 
                     }
-
-                    @Override
-                    public void onFailed(int code, String msg) {
-                        super.onFailed(code, msg);
-                        studyDialog.dismiss();
-                    }
-                }, new ErrorConsumer() {
-                    @Override
-                    public void accept(Throwable throwable) throws Exception {
-                        super.accept(throwable);
-                        studyDialog.dismiss();
-                    }
-                });
+                }, new ErrorConsumer(studyDialog));
     }
 
     /**

@@ -345,23 +345,11 @@ public class TvBoxActivity extends BaseActivity {
         // The HTTP success below does nothing; this dialog is closed when a code_group_match
         // result arrives in onBaseMessageEvent, or when the request fails.
         loadingHintDialog.show(mContext.getString(R.string.change_library_ing), null, 0);
-        App.getApiService().controlDevice(deviceVO.homeDeviceId, deviceVO.deviceEndpoints.get(0).endpoint, "code_group_match", String.format(matchValue, type, version)).compose(RxUtil.<Object>applyObservableAsync()).subscribe(new ResponseConsumer() {
+        App.getApiService().controlDevice(deviceVO.homeDeviceId, deviceVO.deviceEndpoints.get(0).endpoint, "code_group_match", String.format(matchValue, type, version)).compose(RxUtil.<Object>applyObservableAsync()).subscribe(new ResponseConsumer(loadingHintDialog) {
             @Override
             public void onSuccess(Object obj) {
             }
-
-            @Override
-            public void onFailed(int code, String msg) {
-                super.onFailed(code, msg);
-                loadingHintDialog.dismiss();
-            }
-        }, new ErrorConsumer() {
-            @Override
-            public void accept(Throwable throwable) throws Exception {
-                super.accept(throwable);
-                loadingHintDialog.dismiss();
-            }
-        });
+        }, new ErrorConsumer(loadingHintDialog));
     }
 
     /**
@@ -373,23 +361,11 @@ public class TvBoxActivity extends BaseActivity {
         int key_code = studyCodeCompile(); //编码
         // The outcome comes back through the code_group_study property handled in
         // onBaseMessageEvent, not through this response.
-        App.getApiService().controlDevice(deviceVO.homeDeviceId, deviceVO.deviceEndpoints.get(0).endpoint, DeviceProperty.INFRARED_STUDY.getValue(), String.format(defaultControlUrl, type, version, CommonUtils.InfraredHexToString(key_code))).compose(RxUtil.<Object>applyObservableAsync()).subscribe(new ResponseConsumer() {
+        App.getApiService().controlDevice(deviceVO.homeDeviceId, deviceVO.deviceEndpoints.get(0).endpoint, DeviceProperty.INFRARED_STUDY.getValue(), String.format(defaultControlUrl, type, version, CommonUtils.InfraredHexToString(key_code))).compose(RxUtil.<Object>applyObservableAsync()).subscribe(new ResponseConsumer(studyDialog) {
             @Override
             public void onSuccess(Object obj) {
             }
-
-            @Override
-            public void onFailed(int code, String msg) {
-                super.onFailed(code, msg);
-                studyDialog.dismiss();
-            }
-        }, new ErrorConsumer() {
-            @Override
-            public void accept(Throwable throwable) throws Exception {
-                super.accept(throwable);
-                studyDialog.dismiss();
-            }
-        });
+        }, new ErrorConsumer(studyDialog));
     }
 
     /**

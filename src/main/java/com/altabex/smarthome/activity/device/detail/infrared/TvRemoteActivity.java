@@ -415,24 +415,12 @@ public class TvRemoteActivity extends BaseActivity {
         // value in the MQTT event.
         App.getApiService().controlDevice(deviceVO.homeDeviceId, deviceVO.deviceEndpoints.get(0).endpoint, "code_group_match", String.format(matchValue, type, version))
                 .compose(RxUtil.applyObservableAsync())
-                .subscribe(new ResponseConsumer() {
+                .subscribe(new ResponseConsumer(loadingHintDialog) {
                     @Override
                     public void onSuccess(Object obj) {
 
                     }
-
-                    @Override
-                    public void onFailed(int code, String msg) {
-                        super.onFailed(code, msg);
-                        loadingHintDialog.dismiss();
-                    }
-                }, new ErrorConsumer() {
-                    @Override
-                    public void accept(Throwable throwable) throws Exception {
-                        super.accept(throwable);
-                        loadingHintDialog.dismiss();
-                    }
-                });
+                }, new ErrorConsumer(loadingHintDialog));
 
     }
 
@@ -447,23 +435,11 @@ public class TvRemoteActivity extends BaseActivity {
         App.getApiService().controlDevice(deviceVO.homeDeviceId, deviceVO.deviceEndpoints.get(0).endpoint, DeviceProperty.INFRARED_STUDY.getValue(),
                 String.format(defaultControlUrl, type, version, CommonUtils.InfraredHexToString(studyCode)))
                 .compose(RxUtil.applyObservableAsync())
-                .subscribe(new ResponseConsumer() {
+                .subscribe(new ResponseConsumer(studyDialog) {
                     @Override
                     public void onSuccess(Object obj) {
                     }
-
-                    @Override
-                    public void onFailed(int code, String msg) {
-                        super.onFailed(code, msg);
-                        studyDialog.dismiss();
-                    }
-                }, new ErrorConsumer() {
-                    @Override
-                    public void accept(Throwable throwable) throws Exception {
-                        super.accept(throwable);
-                        studyDialog.dismiss();
-                    }
-                });
+                }, new ErrorConsumer(studyDialog));
     }
 
     /**
